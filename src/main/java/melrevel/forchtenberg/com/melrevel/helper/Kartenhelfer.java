@@ -1,0 +1,195 @@
+package melrevel.forchtenberg.com.melrevel.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Vector;
+
+import org.osmdroid.api.IMapController;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+
+import melrevel.forchtenberg.com.melrevel.Parameter;
+import melrevel.forchtenberg.com.melrevel.model.Positionsmarke;
+
+/**
+ * Wraps an osmdroid MapView: configures tiles and zoom, places Positionsmarke overlays, and keeps
+ * the map centre in the "Werte" SharedPreferences across pauses.
+ */
+public class Kartenhelfer {
+
+    private static final String LOG_TAG = Kartenhelfer.class.getSimpleName();
+
+    private org.osmdroid.views.MapView map;
+    private Context context;
+
+    /**
+     * Order matters: the tile source and the 16..19 zoom bounds are set before zooming to 19, and
+     * the stored focus is applied last so it wins over any default centre.
+     */
+    public Kartenhelfer(Context context, org.osmdroid.views.MapView mapView, Activity activity){
+        this.context = context;
+        Datenlogger.writeFile(context,LOG_TAG,"Es wird die Karte per Kartenhelfer erzeugt");
+        PermissionsHelper pH = new PermissionsHelper(activity);
+        // Requests storage permission, but the result is not checked, so the map is built whether
+        // or not it is granted.
+        pH.SpeicherPermission();
+
+        map = mapView;
+        // Immediately replaced by the XYTileSource below; only the last setTileSource call takes
+        // effect.
+        map.setTileSource(TileSourceFactory.MAPNIK);
+        String[] urlArray = {"http://a.tile.openstreetmap.org/", "http://b.tile.openstreetmap.org/", "http://c.tile.openstreetmap.org/"};
+        // Named "Mapnik" with zoom 0..19 and 256-pixel PNG tiles, spread over three hosts.
+        XYTileSource MAPNIK = new XYTileSource("Mapnik", 0, 19, 256, ".png", urlArray);
+        map.setTileSource(MAPNIK);
+        map.setTilesScaledToDpi(true);
+        map.setBuiltInZoomControls(true);
+        map.setMultiTouchControls(true);
+        // With min 16 and max 19, the user can only move between street-level zoom steps; setZoom
+        // outside this range is held to the bounds by osmdroid.
+        map.setMinZoomLevel(16);
+        map.setMaxZoomLevel(19);
+        setZoom(19);
+
+        if(Parameter.karte_zusatzsymbole(context)) {
+            setZusatzIcons();
+        }
+        // From here on, no tiles are downloaded; only tiles already in the local cache are drawn.
+        map.setUseDataConnection(false);
+        setFokus(getKarteFocusPreferences());
+    }
+
+    /**
+     * Call from the Activity's onPause so the current centre is restored the next time a
+     * Kartenhelfer is built.
+     */
+    public void onPause(){
+        Datenlogger.writeFile(context,LOG_TAG, "Speichere Position Karte");
+        setKarteFocusPreferences();
+    }
+
+    public void setFokus(Positionsmarke positionsmarke){
+        GeoPoint geoPoint = positionsmarke.getGeoPoint();
+        setFokus(geoPoint);
+    }
+
+    public void setFokus(GeoPoint geoPoint){
+        IMapController mapController = map.getController();
+        mapController.setCenter(geoPoint);
+    }
+
+    public void setFokusAnimation(GeoPoint geoPoint){
+        IMapController mapController = map.getController();
+        mapController.animateTo(geoPoint);
+    }
+
+    public void setPositionsmarke(Positionsmarke positionsmarke){
+        map.getOverlays().add(positionsmarke.getMarker());
+    }
+
+    /**
+     * Adds every element in order; duplicates are added again as separate overlays.
+     */
+    public void setPositionsmarke(Vector<Positionsmarke> positionsmarks){
+        for(int i=0; i<positionsmarks.size(); i++){
+            Marker marker = positionsmarks.elementAt(i);
+            map.getOverlays().add(marker);
+        }
+    }
+
+    public void setZoom(int zoom){
+        IMapController controller = map.getController();
+        controller.setZoom(zoom);
+    }
+
+    /**
+     * Adds eight fixed sights; each title doubles as the "art" key that Positionsmarke uses to
+     * pick its icon and image, so the two must match exactly.
+     */
+    public void setZusatzIcons(){
+
+        Vector<Positionsmarke> positionsmarke = new Vector<>();
+
+        Positionsmarke p_1 = new Positionsmarke(this.context, this.map,"Würzburger Tor", 49.28919, 9.56179,"Würzburger Tor", "Eingang in den mittelalterlichen Kern der Stadt Forchtenberg", "Erbaut 1604 von Baumeister Michael Kern");
+        Positionsmarke p_2 = new Positionsmarke(this.context, this.map,"Bürgerturm", 49.28961, 9.56318,"Bürgerturm", "Stadtmauer mit Bürgerturm", "");
+        Positionsmarke p_3 = new Positionsmarke(this.context, this.map,"Teehaus", 49.29086, 9.56092,"Teehaus", "Gartenhaus im früheren Amtsgarten", "Erbaut vom fürstlichen Amtsmann Wibel im Barockstil um 1700 für idyllische Stunden");
+        Positionsmarke p_4 = new Positionsmarke(this.context, this.map,"Katholische Kirche", 49.28941, 9.57112,"Katholische Kirche", "Grundsteinlegung 1969", "Heute mit ca. 500 Kirchenmitgliedern");
+        Positionsmarke p_5 = new Positionsmarke(this.context, this.map,"Ärztezenturms", 49.28999, 9.56655,"Ärztezenturms", "Das Gesundheitszentrum mit Fachärzten für Allgemeinmedizin, Innere Medizin und Gynäkologie", "");
+        Positionsmarke p_6 = new Positionsmarke(this.context, this.map,"Backhaus", 49.28835, 9.56150,"Backhaus", "Das Backhaus mit einer der ältesten noch erhaltenen mechanischen Turmuhren", "");
+        Positionsmarke p_7 = new Positionsmarke(this.context, this.map,"Diebsturm", 49.28759, 9.56229,"Diebsturm", "Eines der drei Ecktürmen der Stadt", "Erstmals erwähnt im 16. Jhd.");
+        Positionsmarke p_8 = new Positionsmarke(this.context, this.map,"Leitlein", 49.29020, 9.55886,"Leitlein", "Gegründet Ende 1800. Die Stromversorgung besteht seit 1901.", "Die elektrische Leistung des Wasserkraftwerks liegt bei ca. 50kW.");
+
+        positionsmarke.add(p_1);
+        positionsmarke.add(p_2);
+        positionsmarke.add(p_3);
+        positionsmarke.add(p_4);
+        positionsmarke.add(p_5);
+        positionsmarke.add(p_6);
+        positionsmarke.add(p_7);
+        positionsmarke.add(p_8);
+
+        // Logs once per marker, so eight log lines are written per call.
+        for(int i=0; i<positionsmarke.size(); i++) {
+            Datenlogger.writeFile(this.context,"Zusatzicons Karte","Die Zusatzicons wurden aufgerufen");
+            setPositionsmarke(positionsmarke.elementAt(i));
+        }
+    }
+
+    /**
+     * Falls back to Parameter.KarteFocus() per coordinate when nothing has been stored yet. Values
+     * are kept as float, so precision is about 7 significant digits, e.g. 49.28919 survives but
+     * further decimals may not.
+     */
+    public GeoPoint getKarteFocusPreferences(){
+        SharedPreferences prefs = this.context.getSharedPreferences("Werte", 0);
+        float nord = prefs.getFloat("Karte_Focus_Nord", (float)Parameter.KarteFocus().getLatitude());
+        float ost = prefs.getFloat("Karte_Focus_Ost", (float)Parameter.KarteFocus().getLongitude());
+        Datenlogger.writeFile(this.context,LOG_TAG, "Kartenhelfer: getKarteFocusPreferences: " + nord + "    " + ost);
+        return new GeoPoint(nord, ost);
+    }
+
+    public void setKarteFocusPreferences(){
+        Datenlogger.writeFile(this.context,LOG_TAG, "Kartenhelfer: setKarteFocusPreferences");
+        // The cast assumes getMapCenter returns a GeoPoint instance.
+        GeoPoint geoPoint = (GeoPoint) map.getMapCenter();
+        setKarteFocusPreferences(this.context, geoPoint);
+    }
+
+    /**
+     * Static so a centre can be stored without a map; apply() writes asynchronously, so a read
+     * right after may still see the old value only from another process.
+     */
+    public static final void setKarteFocusPreferences(Context c, GeoPoint geoPoint){
+        SharedPreferences.Editor editor = c.getSharedPreferences("Werte", 0).edit();
+        editor.putFloat("Karte_Focus_Nord", (float)geoPoint.getLatitude());
+        editor.putFloat("Karte_Focus_Ost", (float) geoPoint.getLongitude());
+        Datenlogger.writeFile(c,LOG_TAG, "Kartenhelfer: setKarteFocusPreferences: " + geoPoint.getLatitude() + "    " + geoPoint.getLongitude());
+        editor.apply();
+    }
+
+    public MapView getMapView(){
+        return map;
+    }
+
+    public void LoescheKartensymbole(){
+        // Removes all overlays, not only markers added through this class.
+        map.getOverlays().clear();
+    }
+
+    /**
+     * Animates to the current centre, which makes the map redraw without moving it.
+     */
+    public void KarteAktualisieren(){
+        GeoPoint geoPoint = (GeoPoint) map.getMapCenter();
+        setFokusAnimation(geoPoint);
+    }
+
+    public void RemovePositionsmarke(Positionsmarke positionsmarke){
+        map.getOverlays().remove(positionsmarke.getMarker());
+    }
+}
