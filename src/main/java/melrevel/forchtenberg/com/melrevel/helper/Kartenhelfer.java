@@ -52,8 +52,8 @@ public class Kartenhelfer {
         map.setMultiTouchControls(true);
         // With min 16 and max 19, the user can only move between street-level zoom steps; setZoom
         // outside this range is held to the bounds by osmdroid.
-        map.setMinZoomLevel(16);
-        map.setMaxZoomLevel(19);
+        map.setMinZoomLevel(16.0);
+        map.setMaxZoomLevel(19.0);
         setZoom(19);
 
         if(Parameter.karte_zusatzsymbole(context)) {

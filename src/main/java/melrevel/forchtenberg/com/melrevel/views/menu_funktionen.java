@@ -55,10 +55,10 @@ public class menu_funktionen extends AppCompatActivity implements NavigationView
         if (Parameter.DownloadBereichDeaktiviert()) {
             try {
                 // getCurrentFocus() can be null while the menu is created; Snackbar.make then
-                // throws, which is caught and only logged.
+                // throws (IllegalArgumentException in material 1.1+), which is caught and only logged.
                 Snackbar.make(getCurrentFocus(), "Der Download Bereich wird wieder im November 2020 aktiviert.", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IllegalArgumentException e) {
                 Datenlogger.writeFile(this, LOG_TAG,
                         "menu_funktionen: Es wurde kein CurrentFocus gefunden");
             }
