@@ -15,7 +15,7 @@ import melrevel.forchtenberg.com.melrevel.helper.Datenlogger;
  */
 public class Parameter {
     //Pfade
-    public static final String URL = "https://www.stadt.example/appData/";
+    public static String URL = "https://www.stadt.example/appData/";
     public static final String Wikipedia_Forchtenberg = "https://de.wikipedia.org/wiki/Forchtenberg";
     public static final String Wikipedia_Backhaus_Turmuhr = "https://de.wikipedia.org/wiki/Turmuhr_Forchtenberg";
 

@@ -213,8 +213,8 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
                 int count;
 
-                URL url = new URL("https://www.stadtdaten.example/appData/" + DateiName);
-                Datenlogger.writeFile(context, LOG_TAG, "https://www.stadtdaten.example/appData/" + DateiName);
+                URL url = new URL(Parameter.URL + DateiName);
+                Datenlogger.writeFile(context, LOG_TAG, Parameter.URL + DateiName);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 String destination = "";
