@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,11 +20,16 @@ import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import melrevel.forchtenberg.com.melrevel.helper.DownloadFileFromURL;
 
 /**
  * The app's start on this machine, where Robolectric is its host: launches the manifest's launcher
  * activity, follows it to the screen that it opens and prints what that screen shows. Not a test:
  * it asserts nothing. Run it with: mvn test -Dtest=AppStart
+ * With -Dserver=http://127.0.0.1:PORT/appData/ (the data server's stand-in, stubs/DataServer) the
+ * screen first downloads the market's databases, as it does on its first start, and then shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -35,9 +41,20 @@ public class AppStart {
         Activity start = launch(launch);
         System.out.println("Launcher: " + start.getClass().getName() + (start.isFinishing() ? " (finished)" : ""));
         Intent next = shadowOf(start).getNextStartedActivity();
-        if (next != null) {
-            show(launch(next));
+        if (next == null) {
+            return;
         }
+        Activity screen = launch(next);
+        String server = System.getProperty("server");
+        if (server != null) {
+            // The market's databases from the data server (or its stand-in), then the screen anew.
+            Parameter.URL = server;
+            new DownloadFileFromURL(screen).execute("Datenbank").get();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Download: " + ShadowToast.getTextOfLatestToast());
+            screen = launch(next);
+        }
+        show(screen);
     }
 
     /** Starts the activity that the intent names and returns it once it is on the screen. */
@@ -74,7 +91,7 @@ public class AppStart {
         }
     }
 
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             return view.getVisibility() == View.VISIBLE && text.length() > 0 ? text + " " : "";

@@ -110,9 +110,8 @@ public class DownloadTest {
 
         Activity staende = Robolectric.buildActivity(Hauptmenu_staende.class).setup().get();
         ListView liste = staende.findViewById(R.id.listView_staende);
-        assertEquals(1, liste.getAdapter().getCount());
-        TextView name = liste.getAdapter().getView(0, null, liste).findViewById(R.id.textView_standname);
-        assertEquals("Glühweinstand", name.getText().toString());
+        assertEquals(2, liste.getAdapter().getCount());
+        assertEquals("Glühweinstand 7 ", AppStart.texts(liste.getAdapter().getView(1, null, liste)));
     }
 
     @Test

@@ -53,8 +53,13 @@ final class Testdaten {
         stand(db, 10, 7, "Familie Maier", "Glühweinstand", "Heißer Wein aus dem Kochertal");
         stand(db, 20, 0, "Stadt", "Toiletten Rathaus", "");
         stand(db, 30, 8, "", "Bühne Marktplatz", "");
+        stand(db, 40, 8, "", "Bücherstand", "");
         insert(db, "Kategorie", "Kategorie_Kategorie_ID", 1, "Kategorie_Bezeichnung", "Speisen u. Getränke");
+        insert(db, "Kategorie", "Kategorie_Kategorie_ID", 2, "Kategorie_Bezeichnung", "Bücher");
         insert(db, "gehoert_zu", "gehoert_zu_Stand_ID", 10, "gehoert_zu_Kategorie_ID", 1);
+        insert(db, "gehoert_zu", "gehoert_zu_Stand_ID", 40, "gehoert_zu_Kategorie_ID", 2);
+        insert(db, "Waren", "Waren_Waren_ID", 102, "Waren_Bezeichnung", "Kalender", "Waren_Hersteller", "");
+        insert(db, "verkauft", "verkauft_Stand_ID", 40, "verkauft_Waren_ID", 102);
         insert(db, "Waren", "Waren_Waren_ID", 100, "Waren_Bezeichnung", "Glühwein", "Waren_Hersteller", "Weingut");
         insert(db, "Waren", "Waren_Waren_ID", 101, "Waren_Bezeichnung", "Kinderpunsch", "Waren_Hersteller", "");
         insert(db, "verkauft", "verkauft_Stand_ID", 10, "verkauft_Waren_ID", 100);

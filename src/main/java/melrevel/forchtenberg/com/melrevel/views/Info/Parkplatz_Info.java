@@ -50,6 +50,7 @@ public class Parkplatz_Info extends AppCompatActivity {
         // firstElement throws if no row matched, so the ID must exist in the database; with
         // several matches only the first is shown.
         Parkplatz_objekt= Parkplaetze.firstElement();
+        Parkplatz_objekt.Fuelle_Einschraenkung_vector(mdatasource, this);
         mdatasource.close();
         // Long press is switched off because this screen only shows the place, it does not let the
         // user pick or move it.
