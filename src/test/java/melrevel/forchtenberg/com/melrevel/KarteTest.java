@@ -15,7 +15,6 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
@@ -144,11 +143,6 @@ public class KarteTest {
         return intent;
     }
 
-    private static String text(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
-    }
-
     private static List<String> markerAufEigenerKarte(Activity activity, int karte) {
         return NavigationTest.markerTitel(activity.findViewById(karte));
     }
@@ -163,18 +157,18 @@ public class KarteTest {
         assertEquals(Staende_Info.class.getName(), stand.getComponent().getClassName());
         assertEquals(10, stand.getIntExtra("StandID", 0));
         Activity staende = AppStart.launch(stand);
-        assertEquals("Glühweinstand", text(staende, R.id.textView_stand_name));
+        assertEquals("Glühweinstand", ListenTest.text(staende, R.id.textView_stand_name));
         assertTrue(markerAufEigenerKarte(staende, R.id.view_karte_staende).contains("Glühweinstand"));
 
         Intent service = langerDruck("Toiletten Rathaus");
         assertEquals(Service_Info.class.getName(), service.getComponent().getClassName());
         assertEquals(20, service.getIntExtra("StandID", 0));
         Activity info = AppStart.launch(service);
-        assertEquals("Toiletten Rathaus", text(info, R.id.service_info_servicename));
-        assertEquals("Rathaus", text(info, R.id.service_info_ort));
-        assertNull("stand number 0 is hidden", text(info, R.id.service_info_nummer));
+        assertEquals("Toiletten Rathaus", ListenTest.text(info, R.id.service_info_servicename));
+        assertEquals("Rathaus", ListenTest.text(info, R.id.service_info_ort));
+        assertNull("stand number 0 is hidden", ListenTest.text(info, R.id.service_info_nummer));
         assertEquals(View.GONE, info.findViewById(R.id.linearLayout_Standnummer).getVisibility());
-        assertNull("empty description is hidden", text(info, R.id.service_info_servicebeschreibung));
+        assertNull("empty description is hidden", ListenTest.text(info, R.id.service_info_servicebeschreibung));
         assertTrue(markerAufEigenerKarte(info, R.id.view_karte_service_info).contains("Toiletten Rathaus"));
 
         Intent park = langerDruck("Kocherwiese");
@@ -185,8 +179,8 @@ public class KarteTest {
         assertEquals(Haltestelle_Info.class.getName(), halt.getComponent().getClassName());
         assertEquals(1, halt.getIntExtra("Haltestelle_ID", 0));
         Activity haltestelle = AppStart.launch(halt);
-        assertEquals("Rathaus", text(haltestelle, R.id.Haltestelle_Info_Haltestelle_Name));
-        assertEquals("Forchtenberg", text(haltestelle, R.id.Haltestelle_Info_Stadt_Name));
+        assertEquals("Rathaus", ListenTest.text(haltestelle, R.id.Haltestelle_Info_Haltestelle_Name));
+        assertEquals("Forchtenberg", ListenTest.text(haltestelle, R.id.Haltestelle_Info_Stadt_Name));
         assertTrue(markerAufEigenerKarte(haltestelle, R.id.Haltestelle_info_karte).contains("Rathaus"));
     }
 
@@ -197,17 +191,17 @@ public class KarteTest {
     @Test
     public void parkplatzMitEinschraenkungen() throws Exception {
         Activity info = parkplatz(1);
-        assertEquals("Kocherwiese", text(info, R.id.textView_parkplatz_name));
-        assertEquals("Kocherstraße 3", text(info, R.id.textView_parkplatz_strasse));
-        assertEquals("Forchtenberg", text(info, R.id.textView_parkplatz_stadt));
-        assertEquals("PKW-Parkplatz", text(info, R.id.textView_parkplatz_parkplatztyp));
-        assertEquals("120", text(info, R.id.textView_parkplatz_anz_parkplaetze));
-        assertEquals("Schotter", text(info, R.id.textView_parkplatz_untergrund));
-        assertEquals("Nur am Wochenende, Max. 3 Stunden", text(info, R.id.textView_parkplatz_einschraenkungen));
+        assertEquals("Kocherwiese", ListenTest.text(info, R.id.textView_parkplatz_name));
+        assertEquals("Kocherstraße 3", ListenTest.text(info, R.id.textView_parkplatz_strasse));
+        assertEquals("Forchtenberg", ListenTest.text(info, R.id.textView_parkplatz_stadt));
+        assertEquals("PKW-Parkplatz", ListenTest.text(info, R.id.textView_parkplatz_parkplatztyp));
+        assertEquals("120", ListenTest.text(info, R.id.textView_parkplatz_anz_parkplaetze));
+        assertEquals("Schotter", ListenTest.text(info, R.id.textView_parkplatz_untergrund));
+        assertEquals("Nur am Wochenende, Max. 3 Stunden", ListenTest.text(info, R.id.textView_parkplatz_einschraenkungen));
         assertTrue(markerAufEigenerKarte(info, R.id.view_karte_parkplatz_info).contains("Kocherwiese"));
 
         Activity ohne = parkplatz(2);
-        assertNull(text(ohne, R.id.textView_parkplatz_einschraenkungen));
-        assertNull(text(ohne, R.id.textView_einschr));
+        assertNull(ListenTest.text(ohne, R.id.textView_parkplatz_einschraenkungen));
+        assertNull(ListenTest.text(ohne, R.id.textView_einschr));
     }
 }

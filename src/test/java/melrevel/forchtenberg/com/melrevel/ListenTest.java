@@ -67,7 +67,12 @@ public class ListenTest {
         return AppStart.launch(shadowOf(activity).getNextStartedActivity());
     }
 
-    private static String text(View view, int id) {
+    /** The text of the view with the id on the screen, or null when it is hidden. */
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
         View text = view.findViewById(id);
         return text.getVisibility() == View.VISIBLE ? ((TextView) text).getText().toString() : null;
     }
@@ -94,16 +99,16 @@ public class ListenTest {
         Activity info = tippe(events, R.id.listview_event, 0);
         assertTrue(info instanceof Event_Info);
         Event eroeffnung = eventsMit("EventID", 2).get(0);
-        assertEquals("Eröffnung", text(info.getWindow().getDecorView(), R.id.Event_info_name));
-        assertEquals(eroeffnung.getTag(), text(info.getWindow().getDecorView(), R.id.Event_info_tag));
-        assertEquals(eroeffnung.getStartzeit(), text(info.getWindow().getDecorView(), R.id.Event_info__start));
-        assertEquals(eroeffnung.getEndzeit(), text(info.getWindow().getDecorView(), R.id.Event_info__end));
-        assertEquals("Bürgermeister", text(info.getWindow().getDecorView(), R.id.Event_info_veranstalter));
-        assertEquals("Marktplatz", text(info.getWindow().getDecorView(), R.id.Event_info_ort));
+        assertEquals("Eröffnung", text(info, R.id.Event_info_name));
+        assertEquals(eroeffnung.getTag(), text(info, R.id.Event_info_tag));
+        assertEquals(eroeffnung.getStartzeit(), text(info, R.id.Event_info__start));
+        assertEquals(eroeffnung.getEndzeit(), text(info, R.id.Event_info__end));
+        assertEquals("Bürgermeister", text(info, R.id.Event_info_veranstalter));
+        assertEquals("Marktplatz", text(info, R.id.Event_info_ort));
         assertTrue(NavigationTest.markerTitel(info.findViewById(R.id.Event_info_karte)).contains("Eröffnung"));
 
         Activity ohneVeranstalter = tippe(events, R.id.listview_event, 1);
-        assertNull(text(ohneVeranstalter.getWindow().getDecorView(), R.id.Event_info_veranstalter));
+        assertNull(text(ohneVeranstalter, R.id.Event_info_veranstalter));
     }
 
     private static List<Event> eventsMit(String auswahl, int variable) {
@@ -143,12 +148,11 @@ public class ListenTest {
 
         Activity info = tippe(staende, R.id.listView_staende, 1);
         assertTrue(info instanceof Staende_Info);
-        View seite = info.getWindow().getDecorView();
-        assertEquals("Glühweinstand", text(seite, R.id.textView_stand_name));
-        assertEquals("7", text(seite, R.id.textView_stand_nummer));
-        assertEquals("Heißer Wein aus dem Kochertal", text(seite, R.id.textView_stand_beschreibung));
-        assertEquals("Familie Maier", text(seite, R.id.textView_stand_inhaber));
-        assertEquals("Kirchgasse", text(seite, R.id.textView_stand_ort));
+        assertEquals("Glühweinstand", text(info, R.id.textView_stand_name));
+        assertEquals("7", text(info, R.id.textView_stand_nummer));
+        assertEquals("Heißer Wein aus dem Kochertal", text(info, R.id.textView_stand_beschreibung));
+        assertEquals("Familie Maier", text(info, R.id.textView_stand_inhaber));
+        assertEquals("Kirchgasse", text(info, R.id.textView_stand_ort));
         View gluehwein = zeile(info, R.id.listView_produkte_list, 0);
         assertEquals("Glühwein", text(gluehwein, R.id.textView_produkt_name));
         assertEquals("Rotwein, Zimt", text(gluehwein, R.id.textView_produkt_inhalt));
@@ -157,7 +161,7 @@ public class ListenTest {
         assertNull(text(punsch, R.id.textView_produkt_inhalt));
         assertNull(text(punsch, R.id.textView_inhalt_text));
 
-        View leer = tippe(staende, R.id.listView_staende, 0).getWindow().getDecorView();
+        Activity leer = tippe(staende, R.id.listView_staende, 0);
         assertEquals("Bücherstand", text(leer, R.id.textView_stand_name));
         assertNull(text(leer, R.id.textView_stand_beschreibung));
         assertNull(text(leer, R.id.textView_stand_inhaber));
@@ -178,8 +182,8 @@ public class ListenTest {
 
         Activity info = tippe(service, R.id.listView_service, 0);
         assertTrue(info instanceof Service_Info);
-        assertEquals("Bühne Marktplatz", text(info.getWindow().getDecorView(), R.id.service_info_servicename));
-        assertEquals("8", text(info.getWindow().getDecorView(), R.id.service_info_nummer));
+        assertEquals("Bühne Marktplatz", text(info, R.id.service_info_servicename));
+        assertEquals("8", text(info, R.id.service_info_nummer));
     }
 
     @Test
@@ -194,22 +198,21 @@ public class ListenTest {
         View zweite = zeile(bus, R.id.listview_bus, 1);
         assertEquals("Forchtenberg", text(zweite, R.id.Bus_abfahrtsort));
         assertNull(text(zweite, R.id.Bus_besonderheiten));
-        assertTrue(text(bus.getWindow().getDecorView(), R.id.textView_hauptmenu_bus_zusatzinfo) != null);
+        assertTrue(text(bus, R.id.textView_hauptmenu_bus_zusatzinfo) != null);
 
         Activity info = tippe(bus, R.id.listview_bus, 0);
         assertTrue(info instanceof Bus_Info);
         assertEquals(1, bus.getSharedPreferences("Werte", 0).getInt(Parameter.preferences_bus_info_id, 0));
-        View seite = info.getWindow().getDecorView();
-        assertEquals("Künzelsau", text(seite, R.id.Info_Bus_abfahrtsort));
-        assertEquals("Forchtenberg", text(seite, R.id.Info_Bus_ankunftsort));
-        assertEquals(text(erste, R.id.bus_abfahrtszeit), text(seite, R.id.Info_bus_abfahrtszeit));
-        assertEquals("Kostenlos", text(seite, R.id.Bus_info_besonderheiten));
+        assertEquals("Künzelsau", text(info, R.id.Info_Bus_abfahrtsort));
+        assertEquals("Forchtenberg", text(info, R.id.Info_Bus_ankunftsort));
+        assertEquals(text(erste, R.id.bus_abfahrtszeit), text(info, R.id.Info_bus_abfahrtszeit));
+        assertEquals("Kostenlos", text(info, R.id.Bus_info_besonderheiten));
         assertEquals(List.of("Künzelsau Bahnhof " + text(erste, R.id.bus_abfahrtszeit),
                 "Forchtenberg Rathaus " + text(erste, R.id.bus_ankunftszeit)), zeilen(info, R.id.listView_info_bus));
 
         Activity halt = tippe(info, R.id.listView_info_bus, 1);
         assertTrue(halt instanceof Haltestelle_Info);
-        assertEquals("Rathaus", text(halt.getWindow().getDecorView(), R.id.Haltestelle_Info_Haltestelle_Name));
+        assertEquals("Rathaus", text(halt, R.id.Haltestelle_Info_Haltestelle_Name));
         assertTrue(NavigationTest.markerTitel(halt.findViewById(R.id.Haltestelle_info_karte)).contains("Rathaus"));
     }
 }
