@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,6 +82,11 @@ public class ListenTest {
         return ((TextView) zeile.findViewById(id)).getCurrentTextColor();
     }
 
+    private static int bild(View zeile) {
+        ImageView bild = zeile.findViewById(R.id.imageView_staende);
+        return shadowOf(bild.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void eventsSortiertMitFarbenUndDetails() throws Exception {
         Activity events = Robolectric.buildActivity(Hauptmenu_events.class).setup().get();
@@ -145,6 +151,8 @@ public class ListenTest {
     public void staendeMitWarenUndInhaltsstoffen() throws Exception {
         Activity staende = Robolectric.buildActivity(Hauptmenu_staende.class).setup().get();
         assertEquals(List.of("Bücherstand 8", "Glühweinstand 7"), zeilen(staende, R.id.listView_staende));
+        assertEquals(R.drawable.ic_import_contacts_24px, bild(zeile(staende, R.id.listView_staende, 0)));
+        assertEquals(R.drawable.ic_local_dining_24px, bild(zeile(staende, R.id.listView_staende, 1)));
 
         Activity info = tippe(staende, R.id.listView_staende, 1);
         assertTrue(info instanceof Staende_Info);

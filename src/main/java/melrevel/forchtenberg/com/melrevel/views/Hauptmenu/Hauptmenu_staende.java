@@ -18,6 +18,7 @@ import melrevel.forchtenberg.com.melrevel.AdapterTable.CustomAdapterStaende;
 import melrevel.forchtenberg.com.melrevel.R;
 import melrevel.forchtenberg.com.melrevel.database.StandDataSource;
 import melrevel.forchtenberg.com.melrevel.helper.Datenlogger;
+import melrevel.forchtenberg.com.melrevel.model.DatabaseStand.Stand;
 import melrevel.forchtenberg.com.melrevel.views.menu_funktionen;
 
 /**
@@ -49,9 +50,11 @@ public class Hauptmenu_staende extends menu_funktionen {
 
         //Staende werden geholt
         Staende_vector = new Vector<>();
-        // Unlike the map and service screens, no category vectors are filled here, so the adapter
-        // receives stands without their categories.
         Staende_vector = dataSource.createStandVector(Staende_vector, "Stand", mapView, 0);
+        // Categories are loaded while dataSource is open, because onPause closes it.
+        for (int i=0; i<Staende_vector.size(); i++){
+            ((Stand)Staende_vector.elementAt(i)).Fuelle_Kategorie_vector(dataSource, context);
+        }
 
         //ListView füllen
         listeanzeigen("");
