@@ -3,6 +3,7 @@ package melrevel.forchtenberg.com.melrevel;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -22,10 +25,17 @@ import java.nio.file.Path;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.tileprovider.MapTileProviderBase;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.util.MapTileIndex;
+import org.osmdroid.util.TileSystem;
+import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import melrevel.forchtenberg.com.melrevel.helper.DownloadFileFromURL;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_einstellungen;
+import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_karte;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_staende;
 import stubs.DataServer;
 
@@ -140,6 +151,28 @@ public class DownloadTest {
         assertTrue(new File(Parameter.getPath_karte(activity), Parameter.karte_dateiname).isFile());
         assertArrayEquals(kachel, Files.readAllBytes(new File(Parameter.getPathZusatz_karte(activity), "Mapnik/16/34507/22450.png").toPath()));
         assertTrue(werte.getBoolean(Parameter.preferences_karte_key, false));
+    }
+
+    @Test
+    public void geladeneKarteWirdGezeichnet() throws Exception {
+        GeoPoint fokus = Parameter.KarteFocus();
+        TileSystem tiles = MapView.getTileSystem();
+        int x = tiles.getTileXFromLongitude(fokus.getLongitude(), 19);
+        int y = tiles.getTileYFromLatitude(fokus.getLatitude(), 19);
+        BufferedImage bild = new BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(bild, "png", png);
+        legeKarteAb("Mapnik/19/" + x + "/" + y + ".png", png.toByteArray());
+        assertEquals(activity.getString(R.string.download_erfolgreich), lade("Karte"));
+
+        Activity karte = Robolectric.buildActivity(Hauptmenu_karte.class).setup().get();
+        MapTileProviderBase provider = ((MapView) karte.findViewById(R.id.view_karte)).getTileProvider();
+        long index = MapTileIndex.getTileIndex(19, x, y);
+        for (int i = 0; i < 100 && provider.getMapTile(index) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(provider.getMapTile(index));
     }
 
     @Test

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.File;
 import java.util.Vector;
 
 import org.osmdroid.api.IMapController;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.tileprovider.MapTileProviderBasic;
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 import org.osmdroid.tileprovider.tilesource.XYTileSource;
 import org.osmdroid.util.GeoPoint;
@@ -40,6 +43,11 @@ public class Kartenhelfer {
         pH.SpeicherPermission();
 
         map = mapView;
+        // osmdroid reads the downloaded map from the app's folders; the provider made with the
+        // MapView read osmdroid's default folders, so a new one reads these.
+        Configuration.getInstance().setOsmdroidBasePath(new File(Parameter.getPath_karte(context)));
+        Configuration.getInstance().setOsmdroidTileCache(new File(Parameter.getPathZusatz_karte(context)));
+        map.setTileProvider(new MapTileProviderBasic(context));
         // Immediately replaced by the XYTileSource below; only the last setTileSource call takes
         // effect.
         map.setTileSource(TileSourceFactory.MAPNIK);
