@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -25,9 +27,15 @@ import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import melrevel.forchtenberg.com.melrevel.database.EventDataSource;
+import melrevel.forchtenberg.com.melrevel.database.StandDataSource;
+import melrevel.forchtenberg.com.melrevel.database.VerkehrDataSource;
 import melrevel.forchtenberg.com.melrevel.model.DatabaseEvents.Event;
+import melrevel.forchtenberg.com.melrevel.model.DatabaseStand.Stand;
+import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Busverbindung;
+import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Straudfe;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_bus;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_events;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_service;
@@ -222,5 +230,62 @@ public class ListenTest {
         assertTrue(halt instanceof Haltestelle_Info);
         assertEquals("Rathaus", text(halt, R.id.Haltestelle_Info_Haltestelle_Name));
         assertTrue(NavigationTest.markerTitel(halt.findViewById(R.id.Haltestelle_info_karte)).contains("Rathaus"));
+    }
+
+    @Test
+    public void abfragenOhneFilter() throws Exception {
+        Activity app = Robolectric.buildActivity(Hauptmenu_staende.class).setup().get();
+        MapView map = new MapView(app);
+        Vector<Stand> staende = new StandDataSource(app).createStandVector(new Vector<>(), "", map, 0);
+        assertEquals(4, staende.size());
+        for (Stand stand : staende) {
+            if (stand.getStand_ID() == 10) {
+                assertEquals("Kirchgasse", stand.getOrt());
+                assertEquals(9.5624, stand.getKoordinateOst(), 1e-9);
+            }
+        }
+
+        VerkehrDataSource verkehr = new VerkehrDataSource(app);
+        Vector<Straudfe> strassen = new Vector<>();
+        verkehr.createStrassseVector(app, strassen, "");
+        assertEquals(2, strassen.size());
+        strassen.get(0).Fuelle_Einschraenkung_vector(verkehr, app);
+        strassen.get(1).Fuelle_Einschraenkung_vector(verkehr, app);
+        assertEquals("Max. 3 Stunden", strassen.get(0).getEinschraenkungBezeichnung(app));
+        assertEquals("", strassen.get(1).getEinschraenkungBezeichnung(app));
+
+        Busverbindung ohneHalt = new Busverbindung(99, "Ohne Halt");
+        ohneHalt.Fuelle_faehrt_an_vector(verkehr, app, map);
+        assertEquals("", ohneHalt.getTag(app));
+        assertEquals("", ohneHalt.getEndstationAnkunftszeit(app));
+
+        Busverbindung shuttle = new Busverbindung(1, "Shuttle 1");
+        shuttle.Fuelle_faehrt_an_vector(verkehr, app, map);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(shuttle.getfaehrt_an_objekt(0, app));
+    }
+
+    @Test
+    public void abfragenSchliessenIhreCursor() throws Exception {
+        Activity app = Robolectric.buildActivity(Hauptmenu_staende.class).setup().get();
+        MapView map = new MapView(app);
+        eventsMit("Aktuell", 0);
+        new EventDataSource(app).createOrtVector(new Vector<>(), "", map);
+        StandDataSource stand = new StandDataSource(app);
+        stand.createStandVector(new Vector<>(), "Service", map, 0);
+        stand.createKategorieVector(new Vector<>(), "", 10);
+        stand.createWarenVector(new Vector<>(), "", 10);
+        stand.createServiceVector(new Vector<>(), "", 20);
+        VerkehrDataSource verkehr = new VerkehrDataSource(app);
+        verkehr.createParkenVector(new Vector<>(), "", map, 0);
+        verkehr.createEinschraenkungenVector(app, new Vector<>(), "", 1);
+        verkehr.createBusVector(new Vector<>(), "");
+        verkehr.createfaehrtanVector(app, new Vector<>(), "", 1, map);
+        verkehr.createBesonderheitVector(app, new Vector<>(), "", 1);
+        verkehr.createStrassseVector(app, new Vector<>(), "");
+        verkehr.createStrassseEinschraenkungenVector(new Vector<>(), "", 1);
+        verkehr.createHaltestellenVector(new Vector<>(), "", map, 0);
+        for (Throwable offen : ShadowCloseGuard.getErrors()) {
+            assertTrue(String.valueOf(offen.getMessage()), !String.valueOf(offen.getMessage()).contains("Cursor"));
+        }
     }
 }

@@ -94,6 +94,9 @@ final class Testdaten {
         parkplatz(db, 2, "Schulhof", "49.2886", "9.5633", "Schulstraße 1", 40);
         insert(db, "park_einschraenkung", "park_einschraenkung_Parkplatz_ID", 1, "park_einschraenkung_Einschraenkung_ID", 1);
         insert(db, "park_einschraenkung", "park_einschraenkung_Parkplatz_ID", 1, "park_einschraenkung_Einschraenkung_ID", 2);
+        insert(db, "Straße", "Straße_Straße_ID", 1, "Straße_Straßenname", "Kocherstraße", "Straße_Stadt_ID", 1);
+        insert(db, "Straße", "Straße_Straße_ID", 2, "Straße_Straßenname", "Schulstraße", "Straße_Stadt_ID", 1);
+        insert(db, "straße_einschraenkung", "straße_einschraenkung_Straße_ID", 1, "straße_einschraenkung_Einschraenkung_ID", 2);
         insert(db, "Haltestelle", "Haltestelle_Haltestelle_ID", 1, "Haltestelle_Bezeichnung", "Rathaus",
                 "Haltestelle_Koordinate_Nord", "49.2893", "Haltestelle_Koordinate_Ost", "9.5620", "Haltestelle_Stadt_ID", 1);
         insert(db, "Haltestelle", "Haltestelle_Haltestelle_ID", 2, "Haltestelle_Bezeichnung", "Bahnhof",

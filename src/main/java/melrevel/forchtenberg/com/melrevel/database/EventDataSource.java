@@ -118,6 +118,7 @@ public class EventDataSource {
                     Datenlogger.writeFile(context, LOG_TAG, "Fehler beim Bau von Vector Event: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
 
         // Closes only if this call opened the database.
@@ -206,6 +207,7 @@ public class EventDataSource {
                     Datenlogger.writeFile(context, LOG_TAG, "Fehler beim Bau von Vector Ort: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
 
         if (geandGeoefnet == false) {

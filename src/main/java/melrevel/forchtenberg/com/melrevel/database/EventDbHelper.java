@@ -1,6 +1,7 @@
 package melrevel.forchtenberg.com.melrevel.database;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -88,17 +89,26 @@ public class EventDbHelper extends SQLiteOpenHelper {
         Datenlogger.writeFile(this.context, LOG_TAG, "EventDbHelper hat die Datenbank: " + this.getDatabaseName() + " erzeugt.");
     }
 
+    /**
+     * Runs on every connection before any transaction, where SQLite honours the foreign key pragma;
+     * inside onCreate's transaction it would be ignored.
+     */
+    @Override
+    public void onConfigure(SQLiteDatabase db) {
+        Datenlogger.writeFile(this.context, LOG_TAG, "EventDbHelper: Es werden die Foreign Keys mit folgendem Befehl erlaubt: " + FOREIGN_KEYS);
+        db.execSQL(FOREIGN_KEYS);
+    }
+
     /*
     Legt die Tabellen Ort und Event an
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Any failure is only logged, so a half-created schema can remain without any error
-        // reaching the caller.
+        // A failure is logged. A file that already holds tables (a database made elsewhere and
+        // downloaded) keeps them; on a new file the failure is passed on, so the transaction is
+        // rolled back, no version is committed and onCreate runs again at the next opening.
+        boolean vorhanden = DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = ? AND name != ?", new String[]{"table", "android_metadata"}) > 0;
         try{
-            Datenlogger.writeFile(this.context, LOG_TAG, "EventDbHelper: Es werden die Foreign Keys mit folgendem Befehl erlaubt: " + FOREIGN_KEYS);
-            db.execSQL(FOREIGN_KEYS);
-
             Datenlogger.writeFile(this.context, LOG_TAG, "Die Tablelle Ort wird mit dem SQL-Befehl: " + SQL_CREATE_Ort + " angelegt.");
             db.execSQL(SQL_CREATE_Ort);
 
@@ -107,6 +117,7 @@ public class EventDbHelper extends SQLiteOpenHelper {
 
         }catch (Exception e){
             Log.e(LOG_TAG, "Fehler beim Anlegen der DB Event oder Ort");
+            if (!vorhanden) throw e;
         }
     }
 

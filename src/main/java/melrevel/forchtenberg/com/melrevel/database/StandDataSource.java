@@ -128,9 +128,9 @@ public class StandDataSource implements Serializable {
             String select = " SELECT * FROM Stand JOIN Standnummer";
             String where = "";
             Cursor cursor = null;
-            // Alle Datensätze werden weitergegeben
+            // Alle Datensätze werden weitergegeben, jeder Stand mit seiner Standnummer
             if(Filter.equals("") || Filter.equals(" ")) {
-                where = where + ";"  ;
+                where = where + " WHERE Stand_Standnummer = Standnummer_Nummer_ID;"  ;
             }
             // The inner joins over verkauft and Waren drop stands that sell no wares. GROUP BY
             // keeps one row per stand, so a stand with three wares is listed once, not three
@@ -171,7 +171,9 @@ public class StandDataSource implements Serializable {
                     // LOG-Eintrag, wenn der Cursor nicht auf die entsprechende Position des Datensatzes kommt
                     Datenlogger.writeFile(this.context,LOG_TAG,"Fehler beim Bau von Vector Stand: cursor.moveToPosition == false");
                 }
-            }}
+            }
+            cursor.close();
+        }
         // This closes the connection only if this call opened it (see the check at the start).
         if (!(isOpenTest == true)) {
             close();
@@ -274,6 +276,7 @@ public class StandDataSource implements Serializable {
                         Datenlogger.writeFile(this.context,LOG_TAG,"Fehler beim Bau von Vector Kategorie: cursor.moveToPosition == false");
                     }
                 }
+                cursor.close();
             }
 
         // This closes the connection only if this call opened it.
@@ -349,6 +352,7 @@ public class StandDataSource implements Serializable {
                     Datenlogger.writeFile(this.context,LOG_TAG,"Fehler beim Bau von Vector Kategorie: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
             // Inhaltsstoffe zu jeder Ware nachladen
             for (int j = 0; j < warenList.size(); j++) {
                 // The ingredient list is cleared first, so entries from an earlier load are not
@@ -371,6 +375,7 @@ public class StandDataSource implements Serializable {
                         Datenlogger.writeFile(this.context, LOG_TAG, "Fehler beim Bau von Vector Inhaltsstoffe: cursor.moveToPosition == false");
                     }
                 }
+                cursorIStoff.close();
             }
         }
         // This closes the connection only if this call opened it.
@@ -468,6 +473,7 @@ public class StandDataSource implements Serializable {
                     Datenlogger.writeFile(this.context,LOG_TAG,"Fehler beim Bau von Vector Service: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
 
         // This closes the connection only if this call opened it.

@@ -1,6 +1,7 @@
 package melrevel.forchtenberg.com.melrevel.database;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -17,7 +18,7 @@ public class StandDbHelper extends SQLiteOpenHelper implements Serializable {
 
     /**
      * Kept as a constant so the same statement is both executed and written to the log in
-     * onCreate.
+     * onConfigure.
      */
     private static final String FOREIGN_KEYS            = "PRAGMA foreign_keys = ON;";
 
@@ -205,12 +206,22 @@ public class StandDbHelper extends SQLiteOpenHelper implements Serializable {
         Datenlogger.writeFile(this.context, LOG_TAG, "StandDbHelper hat die Datenbank: " + getDatabaseName() + " erzeugt.");
     }
 
+    /**
+     * Runs on every connection before any transaction, where SQLite honours the foreign key pragma;
+     * inside onCreate's transaction it would be ignored.
+     */
+    @Override
+    public void onConfigure(SQLiteDatabase db) {
+        Datenlogger.writeFile(this.context, LOG_TAG, "StandDbHelper: Es werden die Foreign Keys mit folgendem Befehl erlaubt: " + FOREIGN_KEYS);
+        db.execSQL(FOREIGN_KEYS);
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
+        // A file that already holds tables (a database made elsewhere and downloaded) keeps them;
+        // on a new file a failing statement ends the creation, so no version is committed.
+        boolean vorhanden = DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = ? AND name != ?", new String[]{"table", "android_metadata"}) > 0;
         try {
-            Datenlogger.writeFile(this.context, LOG_TAG, "StandDbHelper: Es werden die Foreign Keys mit folgendem Befehl erlaubt: " + FOREIGN_KEYS);
-            db.execSQL(FOREIGN_KEYS);
-
             // Standnummer
             Datenlogger.writeFile(this.context, LOG_TAG, "Die Tablelle " + TABLE_STANDNUMMER + " wird mit dem SQL-Befehl: " + SQL_CREATE_STANDNUMMER + " angelegt.");
             db.execSQL(SQL_CREATE_STANDNUMMER);
@@ -255,6 +266,7 @@ public class StandDbHelper extends SQLiteOpenHelper implements Serializable {
 
         } catch (Exception e) {
             Log.e(LOG_TAG, "Fehler beim Anlegen der DB Stand");
+            if (!vorhanden) throw e;
         }
     }
 

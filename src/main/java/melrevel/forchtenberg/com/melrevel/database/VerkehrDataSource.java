@@ -107,6 +107,7 @@ public class VerkehrDataSource {
                     Datenlogger.writeFile(this.context,LOG_TAG,"Fehler beim Bau von Vector Event: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
         if (!tempOffen) {
             close();
@@ -178,6 +179,7 @@ public class VerkehrDataSource {
                     Datenlogger.writeFile(context, LOG_TAG, "Fehler beim Bau von Vector Einschraenkungen: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
         if (!tempOffen) {
             close();
@@ -233,6 +235,7 @@ public class VerkehrDataSource {
                     Datenlogger.writeFile(this.context,LOG_TAG,"Fehler beim Bau von Vector Bus: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
         if (!tempOffen) {
             close();
@@ -276,6 +279,7 @@ public class VerkehrDataSource {
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector faehrtanVector helper "+strAttribut+" : cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
         if (!tempOffen) {
             close();
@@ -329,6 +333,7 @@ public class VerkehrDataSource {
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector Besonderheit: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
         if (!tempOffen) {
             close();
@@ -370,6 +375,7 @@ public class VerkehrDataSource {
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector Besonderheit: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
         if (!tempOffen) {
             close();
@@ -415,7 +421,8 @@ public class VerkehrDataSource {
         if (strAttribut.equals("") || strAttribut.equals(" ")) {
             // The rows are read with cursorToEinschraenkung. The Einschraenkung columns must
             // therefore appear in this result under their usual names.
-            strHilf_ = " SELECT * FROM Straße JOIN Stadt JOIN Einschraenkung WHERE Straße_Stadt_ID = Stadt_Stadt_ID AND "+Integer.toString(parkenId)+" = straße_einschraenkung_Straße_ID ;" ;
+            strHilf_ = " SELECT * FROM Straße JOIN Stadt JOIN straße_einschraenkung JOIN Einschraenkung WHERE Straße_Stadt_ID = Stadt_Stadt_ID AND Straße_Straße_ID = straße_einschraenkung_Straße_ID"
+                    +" AND straße_einschraenkung_Einschraenkung_ID = Einschraenkung_Einschraenkung_ID AND "+Integer.toString(parkenId)+" = straße_einschraenkung_Straße_ID ;" ;
             Cursor cursor = databaseVerkehr.rawQuery(strHilf_,null);
             Datenlogger.writeFile(context,LOG_TAG,"Count: "+Integer.toString(cursor.getCount()));
             for(int i = 0; i < cursor.getCount(); i++) {
@@ -425,6 +432,7 @@ public class VerkehrDataSource {
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector Straße Besonderheit: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
         if (!tempOffen) {
             close();
@@ -462,6 +470,7 @@ public class VerkehrDataSource {
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector Haltestelle: cursor.moveToPosition == false");
                 }
             }
+            cursor.close();
         }
         if (!tempOffen) {
             close();

@@ -1,6 +1,7 @@
 package melrevel.forchtenberg.com.melrevel.database;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -384,6 +385,17 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
 
 
     /**
+     * Runs on every connection before any transaction, where SQLite honours the foreign key pragma;
+     * inside onCreate's transaction it would be ignored.
+     */
+    @Override
+    public void onConfigure(SQLiteDatabase database) {
+        //Entsperren der Foreign keys
+        Datenlogger.writeFile ( context, LOG_TAG, "EventDbHelper: Es werden die Foreign Keys mit folgendem Befehl erlaubt: " + FOREIGN_KEYS );
+        database.execSQL ( FOREIGN_KEYS );
+    }
+
+    /**
      * Methode |onCreate| wird immer, wenn noch keine Datenbank existiert, aufgerufen. Sie
      * erzeugt die Tabellen in der Datenbank.
      * @param database Datenbankobjekt, das auf die Datenbank zugreift.
@@ -392,12 +404,10 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase database) {
 
         //Mögliche Fehler beim Anlegen der Tabellen werden abgefangen
+        // A file that already holds tables (a database made elsewhere and downloaded) keeps them;
+        // on a new file a failing statement ends the creation, so no version is committed.
+        boolean vorhanden = DatabaseUtils.queryNumEntries(database, "sqlite_master", "type = ? AND name != ?", new String[]{"table", "android_metadata"}) > 0;
         try {
-
-            //Entsperren der Foreign keys für Create befehl
-            Datenlogger.writeFile ( context, LOG_TAG, "EventDbHelper: Es werden die Foreign Keys mit folgendem Befehl erlaubt: " + FOREIGN_KEYS );
-            database.execSQL ( FOREIGN_KEYS );
-
             //Create befehl ParkplatzTyp
             Datenlogger.writeFile(context, LOG_TAG, "Die Tablelle ParkplatzTyp wird mit dem SQL-Befehl: " +SQL_CREATE_Parkplatz_Typ+ " angelegt.");
             database.execSQL(SQL_CREATE_Parkplatz_Typ);
@@ -474,10 +484,10 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
 
         }
         catch (Exception e) {
-            // Any failure in one CREATE is caught here and only logged, so onCreate returns
-            // normally and the helper treats the database as created at version 1; tables after
-            // the failing statement are then missing and onCreate is not run again for this file.
+            // A failure in one CREATE is logged; on a new file it is passed on, so the transaction
+            // is rolled back, no version is committed and onCreate runs again at the next opening.
             Log.e(LOG_TAG, "Fehler beim Anlegen der DB " + DB_NAME_VERKEHR);
+            if (!vorhanden) throw e;
         }
     }
 

@@ -31,8 +31,9 @@ public class Busverbindung implements Serializable{
 
 
     /**
-     * Both vectors start empty, so getters called before filling log a message and return "", 0 or
-     * 0.00 instead of reading an element.
+     * Both vectors start empty, so getters called before filling, or the first and last stop
+     * getters on a connection without stops, log a message and return "", 0 or 0.00 instead of
+     * reading an element.
      */
     public Busverbindung(int Bus_ID, String Bezeichnung) {
         this.Bus_ID = Bus_ID;
@@ -63,9 +64,9 @@ public class Busverbindung implements Serializable{
     //Get-Methoden, die Infos aus dem Vector zurueckgeben
 
     public String getTag(Context context){
-        // The flag only says the vector was filled, not that it holds elements; an empty result
-        // still reaches get(0) and throws.
-        if (faehrtanVectorverbunden){
+        // The flag only says the vector was filled; a connection without stops gets the empty
+        // fallback as well.
+        if (faehrtanVectorverbunden && !faehrt_an_vector.isEmpty()){
             return faehrt_an_vector.get(0).getTag();
         }
         else{
@@ -75,7 +76,7 @@ public class Busverbindung implements Serializable{
     }
 
     public String getAnfangsstation(Context context){
-        if (faehrtanVectorverbunden){
+        if (faehrtanVectorverbunden && !faehrt_an_vector.isEmpty()){
             return faehrt_an_vector.get(0).getHaltestelleBezeichnung();
         }
         else{
@@ -85,7 +86,7 @@ public class Busverbindung implements Serializable{
     }
 
     public String getAnfangsort(Context context){
-        if (faehrtanVectorverbunden){
+        if (faehrtanVectorverbunden && !faehrt_an_vector.isEmpty()){
             return faehrt_an_vector.get(0).getHaltestelleStadtName();
         }
         else{
@@ -99,7 +100,7 @@ public class Busverbindung implements Serializable{
      * the first entry the start.
      */
     public String getEndstation(Context context){
-        if (faehrtanVectorverbunden){
+        if (faehrtanVectorverbunden && !faehrt_an_vector.isEmpty()){
             return faehrt_an_vector.get(faehrt_an_vector.size()-1).getHaltestelleBezeichnung();
         }
         else{
@@ -109,7 +110,7 @@ public class Busverbindung implements Serializable{
     }
 
     public String getEndort(Context context){
-        if (faehrtanVectorverbunden){
+        if (faehrtanVectorverbunden && !faehrt_an_vector.isEmpty()){
             return faehrt_an_vector.get(faehrt_an_vector.size()-1).getHaltestelleStadtName();
         }
         else{
@@ -120,7 +121,7 @@ public class Busverbindung implements Serializable{
 
 
     public String getAnfangsstationAbfahrtszeit(Context context){
-        if (faehrtanVectorverbunden){
+        if (faehrtanVectorverbunden && !faehrt_an_vector.isEmpty()){
             return faehrt_an_vector.get(0).getZeit();
         }
         else{
@@ -134,7 +135,7 @@ public class Busverbindung implements Serializable{
      * stored time of 0.
      */
     public long getAnfangsstationAbfahrtszeitLong(Context context){
-        if (faehrtanVectorverbunden){
+        if (faehrtanVectorverbunden && !faehrt_an_vector.isEmpty()){
             return faehrt_an_vector.get(0).getZeitLong();
         }
         else{
@@ -144,7 +145,7 @@ public class Busverbindung implements Serializable{
     }
 
     public String getEndstationAnkunftszeit(Context context){
-        if (faehrtanVectorverbunden){
+        if (faehrtanVectorverbunden && !faehrt_an_vector.isEmpty()){
             return faehrt_an_vector.get(faehrt_an_vector.size()-1).getZeit();
         }
         else{
@@ -154,7 +155,7 @@ public class Busverbindung implements Serializable{
     }
 
     public long getEndstationAnkunftszeitLong(Context context){
-        if (faehrtanVectorverbunden){
+        if (faehrtanVectorverbunden && !faehrt_an_vector.isEmpty()){
             return faehrt_an_vector.get(faehrt_an_vector.size()-1).getZeitLong();
         }
         else{

@@ -16,13 +16,13 @@ import melrevel.forchtenberg.com.melrevel.model.Positionsmarke;
 public class faehrt_an implements Serializable {
     private final long Zeit;
     private final Haltestelle Haltestelle_Objekt;
-    private Context context;
+    private transient Context context;
 
     public faehrt_an(Context context, long Zeit, int Haltestelle_ID, String Bezeichnung,
                      double KoordinateNord, double KoordinateOst, int Stadt_ID, String StadtName,
                      MapView mMapviewosmdroid) {
-        // The Context is kept for the stop object built next; note it is not transient although
-        // the class is serializable.
+        // The Context is kept for the stop object built next; it is transient, as in Haltestelle,
+        // so a serialized stop time leaves it out.
         this.context = context;
         this.Zeit = Zeit;
         Haltestelle_Objekt = new Haltestelle(this.context, Haltestelle_ID, Bezeichnung, KoordinateNord,
