@@ -3,8 +3,10 @@ package melrevel.forchtenberg.com.melrevel;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.osmdroid.util.GeoPoint;
 
@@ -158,8 +160,8 @@ public class Parameter {
 
     /**
      * Creates the "Weihnachtsmarkt App" folder on external storage the first time it is needed,
-     * and records through Datenlogger whether this worked. The path is returned in both cases,
-     * even if the folder could not be created.
+     * and records whether this worked: through Datenlogger once it exists, in Logcat if it could
+     * not be created. The path is returned in both cases.
      */
     public static final String getPath_Logdatei(Context context) {
         String s = Environment.getExternalStorageDirectory().toString() + "/";
@@ -168,10 +170,13 @@ public class Parameter {
         File file = new File (filepath);
         if ( !file.exists()) {
             try {
-                file.mkdir();
+                if (!file.mkdir()) {
+                    throw new IOException(filepath);
+                }
                 Datenlogger.writeFile(context,"Parameter","Der Pfad zur Logdatei wird erzeugt");
             } catch (Exception e) {
-                Datenlogger.writeFile(context,"Paramter","Der Pfad zur Logdatei wurde NICHT erzeugt");
+                // Into Logcat: Datenlogger needs this folder and would come back here for it.
+                Log.e("Paramter","Der Pfad zur Logdatei wurde NICHT erzeugt");
             }
         }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import melrevel.forchtenberg.com.melrevel.helper.Datenlogger;
@@ -96,7 +97,8 @@ public class EinstellungenTest {
         Activity einstellungen = Robolectric.buildActivity(Hauptmenu_einstellungen.class).setup().get();
         CheckedTextView log = einstellungen.findViewById(R.id.checkedTextView_einstellung_log_aktivieren);
         log.performClick();
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(einstellungen).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+                List.of(shadowOf(einstellungen).getLastRequestedPermission().requestedPermissions));
         assertFalse(log.isChecked());
         assertFalse(werte.contains(Parameter.preferences_einstellungen_log_aktivieren));
         assertEquals(app.getString(R.string.Datenlogger_Speicher_Permission), ShadowToast.getTextOfLatestToast());
@@ -154,6 +156,10 @@ public class EinstellungenTest {
         String ende = zeilen.get(zeilen.size() - 1);
         assertTrue(ende, ende.matches("\\w+, \\d{1,2}\\.\\d{1,2}\\.\\d{4}  \\d{1,2}:\\d{2}\tTest\tzweite Zeile"));
         assertTrue(zeilen.get(zeilen.size() - 2).endsWith("\tTest\terste Zeile"));
+
+        // Storage where the log folder cannot be made: the call fails quietly.
+        ShadowEnvironment.setExternalStorageDirectory(Files.createTempFile("speicher", "").resolve("sd"));
+        assertFalse(Datenlogger.writeFile(app, "Test", "ohne Ordner"));
     }
 
     @Test

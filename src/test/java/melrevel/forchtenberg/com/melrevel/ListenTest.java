@@ -230,6 +230,12 @@ public class ListenTest {
         assertTrue(halt instanceof Haltestelle_Info);
         assertEquals("Rathaus", text(halt, R.id.Haltestelle_Info_Haltestelle_Name));
         assertTrue(NavigationTest.markerTitel(halt.findViewById(R.id.Haltestelle_info_karte)).contains("Rathaus"));
+
+        // A stored connection that the database no longer holds: an empty screen, no crash.
+        bus.getSharedPreferences("Werte", 0).edit().putInt(Parameter.preferences_bus_info_id, 99).commit();
+        Activity weg = Robolectric.buildActivity(Bus_Info.class).setup().get();
+        assertEquals("", text(weg, R.id.Info_Bus_abfahrtsort));
+        assertEquals(0, zeilen(weg, R.id.listView_info_bus).size());
     }
 
     @Test

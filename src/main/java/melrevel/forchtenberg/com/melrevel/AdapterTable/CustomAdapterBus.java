@@ -26,10 +26,9 @@ public class CustomAdapterBus extends BaseAdapter {
     //Vector mit allen Bus Objekten
     private Vector<Busverbindung> Bus_Vector;
     /**
-     * This field is static, so the inflater from the most recently built adapter is shared by all
-     * instances of the class.
+     * Each adapter keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
 
     public CustomAdapterBus(Activity mainActivity, Vector<Busverbindung> bus_Vector) {

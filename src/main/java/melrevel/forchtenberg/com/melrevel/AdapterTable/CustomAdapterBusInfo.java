@@ -20,9 +20,9 @@ public class CustomAdapterBusInfo  extends BaseAdapter {
     //Bus Objekt, dessen Haltestellen angezeigt werden
     private final Busverbindung Bus_Objekt;
     /**
-     * This field is static and shared between instances; each constructor call replaces it.
+     * Each adapter keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private Context context;
 

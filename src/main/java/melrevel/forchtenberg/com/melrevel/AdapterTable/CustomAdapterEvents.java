@@ -24,10 +24,9 @@ public class CustomAdapterEvents extends BaseAdapter {
     //Event Vector der Klasse Event
     private Vector<Event> Event_Vector;
     /**
-     * This field is static, so every instance uses the inflater from the most recently constructed
-     * adapter.
+     * Each adapter keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
 
     public CustomAdapterEvents(Activity mainActivity, Vector<Event> event_vector) {

@@ -19,9 +19,9 @@ public class CustomAdapterProdukteInfo extends BaseAdapter {
     //Stand Objekt, dessen Waren angezeigt werden
     private final Stand Stand_objekt;
     /**
-     * This field is static and is overwritten by each new adapter instance.
+     * Each adapter keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
 
     //Holder Struktur

@@ -24,10 +24,9 @@ public class CustomAdapterStaende extends BaseAdapter {
 
     private Context context;
     /**
-     * Static, so each new adapter replaces the inflater for all instances; it is set again in
-     * every constructor.
+     * Each adapter keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Vector Stand_Vector;
 
     /**

@@ -22,7 +22,7 @@ import melrevel.forchtenberg.com.melrevel.views.Info.Service_Info;
 public class CustomerAdapterService extends BaseAdapter {
 
     private Context context;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Vector Stand_Vector;
 
     public CustomerAdapterService(Activity activity, Vector vectorData) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.io.FileWriter;
+import java.io.IOException;
 
 import melrevel.forchtenberg.com.melrevel.Parameter;
 
@@ -31,11 +32,12 @@ public class Datenlogger {
             // Without the storage permission nothing is written; the user sees a toast and the
             // call returns false.
             if (PermissionsHelper.PruefeSpeicherPermission(context)) {
+                FileWriter file = null;
                 try {
                     String path = Parameter.getPath_Logdatei(context) + "Log-Datei.txt";
                     // The writer is opened in append mode, so each call adds to the existing file
                     // instead of replacing it.
-                    FileWriter file = new FileWriter(path, true);
+                    file = new FileWriter(path, true);
                     Datumsrechner datum = new Datumsrechner();
                     // Line format is date, two spaces, time, tab, module, tab, text. Example:
                     // "Montag, 2.12.2019  18:07\tModul\tText".
@@ -51,6 +53,11 @@ public class Datenlogger {
                     // exception.
                     Log.e("Error: ", e.getMessage());
                     Log.d(LOG_TAG, "Fehler beim Speichern der Log-Datei");
+                    // A writer that was opened is closed here as well.
+                    try {
+                        if (file != null) file.close();
+                    } catch (IOException ignored) {
+                    }
                     return false;
                 }
             } else {

@@ -209,6 +209,8 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
         if (Wurde_DateifuerDownload_Gefunden == true) {
             Datenlogger.writeFile(context, LOG_TAG, "Es wurde mit dem Download von " + DateiName + " begonnen");
 
+            InputStream inputStream = null;
+            OutputStream output = null;
             try {
 
                 int count;
@@ -233,7 +235,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
                 if (destination.length() > 0) {
 
                     // file input stream until end and write it to destination
-                    InputStream inputStream = connection.getInputStream();
+                    inputStream = connection.getInputStream();
                     File f = new File(destination);
                     // An existing file is deleted before the new one is written. If the download
                     // then fails, the old copy is gone.
@@ -287,16 +289,21 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
                     f.canWrite();
                     // input stream to output stream
 
-                    OutputStream output;
-
                     output = new FileOutputStream(f);
 
                     byte data[] = new byte[512];
 
                     // The response is copied in 512-byte blocks until end of stream. No length or
                     // checksum is checked.
-                    while ((count = inputStream.read(data)) != -1) {
-                        output.write(data, 0, count);
+                    try {
+                        while ((count = inputStream.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+                    } catch (IOException e) {
+                        // A transfer that breaks off leaves no partial file behind.
+                        output.close();
+                        f.delete();
+                        throw e;
                     }
 
                     Datenlogger.writeFile(context, LOG_TAG, DateiName + " " + context.getString(R.string.download_erfolgreich));
@@ -331,6 +338,14 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
                 Log.e("Error: ", e.getMessage());
                 Datenlogger.writeFile(context, LOG_TAG, DateiName + " " + context.getString(R.string.fehler_download));
                 Wurde_Erfolgreich_Heruntergeladen = false;
+            } finally {
+                // Both streams are closed on every path; closing one a second time does nothing.
+                try {
+                    if (output != null) output.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException e) {
+                    Datenlogger.writeFile(context, LOG_TAG, "DownloadFileFromURL: Fehler beim schließen der Streams");
+                }
             }
         } else {
             Datenlogger.writeFile(context, LOG_TAG, "Download: Fehler Download " + DateiTyp);
@@ -389,12 +404,14 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
             File zipFile = new File(Parameter.getPath_karte(context), zipFileName);
 
 
-            ZipFile zf = new ZipFile(zipFile);
-            Datenlogger.writeFile(context, LOG_TAG, "Zip-File Pfad:  " + zipFile.getPath());
+            // The archive is closed again after unpacking, also when an entry fails.
+            try (ZipFile zf = new ZipFile(zipFile)) {
+                Datenlogger.writeFile(context, LOG_TAG, "Zip-File Pfad:  " + zipFile.getPath());
 
-            // Entries are written in archive order; files with the same name are overwritten.
-            for (ZipEntry ze : Collections.list(zf.entries())) {
-                extractEntry(context, zf, ze, Parameter.getPathZusatz_karte(context));
+                // Entries are written in archive order; files with the same name are overwritten.
+                for (ZipEntry ze : Collections.list(zf.entries())) {
+                    extractEntry(context, zf, ze, Parameter.getPathZusatz_karte(context));
+                }
             }
 
             return true;
@@ -404,8 +421,8 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
             File Not Found Exception
              */
             Datenlogger.writeFile(context, LOG_TAG, "Zip-Karte-Entpacken: ZipFile nicht gefunden");
-            // This log line reads the exception's cause, which must be set.
-            Datenlogger.writeFile(context, LOG_TAG, e.getMessage() + "   " + e.getCause().getLocalizedMessage());
+            // The cause may be null; it is then written as "null".
+            Datenlogger.writeFile(context, LOG_TAG, e.getMessage() + "   " + e.getCause());
 
         } catch (IOException e) {
             /*

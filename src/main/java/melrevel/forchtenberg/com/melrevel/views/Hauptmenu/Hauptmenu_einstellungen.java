@@ -134,7 +134,7 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
                 } else {
                     PermissionsHelper permissionsHelper = new PermissionsHelper(activity);
                     // The permission request is made, but the download below starts whether or not
-                    // it is granted.
+                    // it is granted: the databases go to the app's own database folder.
                     permissionsHelper.SpeicherPermission();
                     Toast.makeText(context, R.string.start_download, Toast.LENGTH_SHORT).show();
                     // The thread policy is relaxed to permitAll before the download task is
@@ -166,7 +166,11 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
                             .show();
                 } else {
                     PermissionsHelper permissionsHelper = new PermissionsHelper(activity);
-                    permissionsHelper.SpeicherPermission();
+                    // The map is saved on external storage, so the download starts only once the
+                    // storage permission asked for here is granted.
+                    if (!permissionsHelper.SpeicherPermission()) {
+                        return;
+                    }
                     Toast.makeText(context, R.string.start_download, Toast.LENGTH_SHORT).show();
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                     StrictMode.setThreadPolicy(policy);

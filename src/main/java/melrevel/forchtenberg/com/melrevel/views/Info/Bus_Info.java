@@ -54,8 +54,8 @@ public class Bus_Info extends AppCompatActivity {
         Vector<Busverbindung> busVerbindungVector = new Vector<>();
         busVerbindungVector = dataSource.createBusVector(busVerbindungVector,"Bus Info");
 
-        // Exactly one connection is expected; with zero or more than one, only a log entry is
-        // written and Bus_Objekt stays null.
+        // Exactly one connection is expected; with zero or more than one, a log entry is written
+        // and an unfilled connection stands in, whose getters give empty texts and no stops.
         if(busVerbindungVector.size() == 1){
             Bus_Objekt = busVerbindungVector.firstElement();
 
@@ -67,12 +67,12 @@ public class Bus_Info extends AppCompatActivity {
 
         } else {
             Datenlogger.writeFile(context,LOG_TAG,"Bus_Info: Der Busverbindungsvector hat nicht nur 1 Element! Anzahl: " + Integer.toString(busVerbindungVector.size()));
+            Bus_Objekt = new Busverbindung(0, "");
         }
 
         Datenlogger.writeFile(context,LOG_TAG,"Bus_Info: DB Verkehr wird geöffnet");
 
-        // ausgabe reads Bus_Objekt directly, so it assumes the single-element branch above was
-        // taken.
+        // ausgabe reads Bus_Objekt directly; either branch above has set it.
         ausgabe("");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

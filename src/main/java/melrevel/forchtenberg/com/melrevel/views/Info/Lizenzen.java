@@ -25,18 +25,12 @@ public class Lizenzen extends AppCompatActivity{
         TextView textViewLizenzenAndroid = findViewById(R.id.textView_lizenzen_android_link);
         TextView textViewLizenzenLizenzJava = findViewById(R.id.textView_lizenzen_lizenz_java_link);
         TextView textViewLizenzenLizenzOracleAndroid = findViewById(R.id.textView_lizenzen_lizenz_oracle_android_link);
-        // This view and textViewLizenzenLizenzOdbl below are looked up with the same id, so they
-        // are one view.
         TextView textViewLizenzenLizenzOpenStreetMaps = findViewById(R.id.textView_lizenzen_lizenz_openstreetmaps_link);
         TextView textViewLizenzenLizenzOsmdroid = findViewById(R.id.textView_lizenzen_lizenz_osmdroid_link);
         TextView textViewLizenzenLizenzGoogle = findViewById(R.id.textView_lizenzen_lizenz_google_link);
 
-        // Shares its id with textViewLizenzenLizenzOpenStreetMaps; its text set later replaces the
-        // openstreetmap.org link.
-        TextView textViewLizenzenLizenzOdbl = findViewById(R.id.textView_lizenzen_lizenz_openstreetmaps_link);
-        // Shares its id with textViewLizenzenLizenzGeofabrik, so whichever setText runs last
-        // decides what the view shows.
-        TextView textViewLizenzenLizenzOdblShort = findViewById(R.id.textView_lizenzen_lizenz_geofabrik_link);
+        TextView textViewLizenzenLizenzOdbl = findViewById(R.id.textView_lizenzen_lizenz_odbl_link);
+        TextView textViewLizenzenLizenzOdblShort = findViewById(R.id.textView_lizenzen_lizenz_odbl_short_link);
         TextView textViewLizenzenLizenzGeofabrik = findViewById(R.id.textView_lizenzen_lizenz_geofabrik_link);
 
         TextView textViewLizenzenLizenzSqlite = findViewById(R.id.textView_lizenzen_lizenz_sqlite_link);
@@ -70,16 +64,12 @@ public class Lizenzen extends AppCompatActivity{
         textViewLizenzenLizenzGoogle.setText(Html.fromHtml("<a href=https://www.apache.org/licenses/LICENSE-2.0> https://www.apache.org/licenses/LICENSE-2.0</a>"));
         textViewLizenzenLizenzGoogle.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // Runs after the openstreetmap.org text was set on the same view, so this ODbL link is
-        // what appears.
         textViewLizenzenLizenzOdbl.setText(Html.fromHtml("<a href=http://opendatacommons.org/licenses/odbl/1.0/> http://opendatacommons.org/licenses/odbl/1.0/</a>"));
         textViewLizenzenLizenzOdbl.setMovementMethod(LinkMovementMethod.getInstance());
 
         textViewLizenzenLizenzOdblShort.setText(Html.fromHtml("<a href=http://opendatacommons.org/licenses/odbl/> http://opendatacommons.org/licenses/odbl/</a>"));
         textViewLizenzenLizenzOdblShort.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // Runs after the short ODbL link on the same view, so the geofabrik link is what remains
-        // visible.
         textViewLizenzenLizenzGeofabrik.setText(Html.fromHtml("<a href=http://tools.geofabrik.de/map/> http://tools.geofabrik.de/map/</a>"));
         textViewLizenzenLizenzGeofabrik.setMovementMethod(LinkMovementMethod.getInstance());
 
