@@ -1,11 +1,13 @@
 package melrevel.forchtenberg.com.melrevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -240,7 +242,7 @@ public class ListenTest {
 
     @Test
     public void abfragenOhneFilter() throws Exception {
-        Activity app = Robolectric.buildActivity(Hauptmenu_staende.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
         MapView map = new MapView(app);
         Vector<Stand> staende = new StandDataSource(app).createStandVector(new Vector<>(), "", map, 0);
         assertEquals(4, staende.size());
@@ -272,7 +274,7 @@ public class ListenTest {
 
     @Test
     public void abfragenSchliessenIhreCursor() throws Exception {
-        Activity app = Robolectric.buildActivity(Hauptmenu_staende.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
         MapView map = new MapView(app);
         eventsMit("Aktuell", 0);
         new EventDataSource(app).createOrtVector(new Vector<>(), "", map);
@@ -291,7 +293,7 @@ public class ListenTest {
         verkehr.createStrassseEinschraenkungenVector(new Vector<>(), "", 1);
         verkehr.createHaltestellenVector(new Vector<>(), "", map, 0);
         for (Throwable offen : ShadowCloseGuard.getErrors()) {
-            assertTrue(String.valueOf(offen.getMessage()), !String.valueOf(offen.getMessage()).contains("Cursor"));
+            assertFalse(String.valueOf(offen.getMessage()), String.valueOf(offen.getMessage()).contains("Cursor"));
         }
     }
 }

@@ -403,10 +403,10 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database) {
 
-        //Mögliche Fehler beim Anlegen der Tabellen werden abgefangen
         // A file that already holds tables (a database made elsewhere and downloaded) keeps them;
         // on a new file a failing statement ends the creation, so no version is committed.
         boolean vorhanden = DatabaseUtils.queryNumEntries(database, "sqlite_master", "type = ? AND name != ?", new String[]{"table", "android_metadata"}) > 0;
+        //Mögliche Fehler beim Anlegen der Tabellen werden abgefangen
         try {
             //Create befehl ParkplatzTyp
             Datenlogger.writeFile(context, LOG_TAG, "Die Tablelle ParkplatzTyp wird mit dem SQL-Befehl: " +SQL_CREATE_Parkplatz_Typ+ " angelegt.");
