@@ -37,7 +37,7 @@ import melrevel.forchtenberg.com.melrevel.database.VerkehrDataSource;
 import melrevel.forchtenberg.com.melrevel.model.DatabaseEvents.Event;
 import melrevel.forchtenberg.com.melrevel.model.DatabaseStand.Stand;
 import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Busverbindung;
-import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Straudfe;
+import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Strasse;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_bus;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_events;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_service;
@@ -254,8 +254,8 @@ public class ListenTest {
         }
 
         VerkehrDataSource verkehr = new VerkehrDataSource(app);
-        Vector<Straudfe> strassen = new Vector<>();
-        verkehr.createStrassseVector(app, strassen, "");
+        Vector<Strasse> strassen = new Vector<>();
+        verkehr.createStrasseVector(app, strassen, "");
         assertEquals(2, strassen.size());
         strassen.get(0).Fuelle_Einschraenkung_vector(verkehr, app);
         strassen.get(1).Fuelle_Einschraenkung_vector(verkehr, app);
@@ -289,8 +289,8 @@ public class ListenTest {
         verkehr.createBusVector(new Vector<>(), "");
         verkehr.createfaehrtanVector(app, new Vector<>(), "", 1, map);
         verkehr.createBesonderheitVector(app, new Vector<>(), "", 1);
-        verkehr.createStrassseVector(app, new Vector<>(), "");
-        verkehr.createStrassseEinschraenkungenVector(new Vector<>(), "", 1);
+        verkehr.createStrasseVector(app, new Vector<>(), "");
+        verkehr.createStrasseEinschraenkungenVector(new Vector<>(), "", 1);
         verkehr.createHaltestellenVector(new Vector<>(), "", map, 0);
         for (Throwable offen : ShadowCloseGuard.getErrors()) {
             assertFalse(String.valueOf(offen.getMessage()), String.valueOf(offen.getMessage()).contains("Cursor"));

@@ -16,7 +16,7 @@ import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Busverbindung;
 import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Einschraenkung;
 import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Haltestelle;
 import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Parkplatz;
-import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Straudfe;
+import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Strasse;
 import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.faehrt_an;
 
 /**
@@ -349,9 +349,9 @@ public class VerkehrDataSource {
     }
     /**
      * Returns a raw Vector, so callers get no element type from the signature. It is always filled
-     * with Straudfe objects.
+     * with Strasse objects.
      */
-    public Vector createStrassseVector(Context context, Vector<Straudfe> parkplatzList, String strAttribut) {
+    public Vector createStrasseVector(Context context, Vector<Strasse> parkplatzList, String strAttribut) {
         boolean tempOffen = false;
         if (isOpen) {
             tempOffen = true;
@@ -370,7 +370,7 @@ public class VerkehrDataSource {
             Datenlogger.writeFile(context,LOG_TAG,"Count: "+Integer.toString(cursor.getCount()));
             for(int i = 0; i < cursor.getCount(); i++) {
                 if(cursor.moveToPosition(i)) {
-                    parkplatzList.add(cursorToStrassse(cursor));
+                    parkplatzList.add(cursorToStrasse(cursor));
                 }else{
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector Besonderheit: cursor.moveToPosition == false");
                 }
@@ -382,7 +382,7 @@ public class VerkehrDataSource {
         }
         return parkplatzList;
     }
-    private Straudfe cursorToStrassse(Cursor cursor) {
+    private Strasse cursorToStrasse(Cursor cursor) {
         int  tempIdInteger = cursor.getColumnIndex("Straße_Straße_ID");
         int  tempAnfangspunktInteger = cursor.getColumnIndex("Straße_Anfangspunkt");
         int  tempEndpunktInteger = cursor.getColumnIndex("Straße_Endpunkt");
@@ -399,13 +399,13 @@ public class VerkehrDataSource {
         String  strTempIName = cursor.getString(tempStadtNameInteger);
         // With the join condition both ids should always match. A mismatch is only logged, and the
         // object still takes the id and name of the joined city.
-        if(iStadtStrasseID != iTempID ){Datenlogger.writeFile(context, LOG_TAG, "cursorToStrassse: Fehler Verknüpfung ID");}
-        return new Straudfe(id,strAnfangspunkt,strEndpunkt,strName,iTempID,strTempIName) ;
+        if(iStadtStrasseID != iTempID ){Datenlogger.writeFile(context, LOG_TAG, "cursorToStrasse: Fehler Verknüpfung ID");}
+        return new Strasse(id,strAnfangspunkt,strEndpunkt,strName,iTempID,strTempIName) ;
     }
     /**
      * Erzeugt einen Vector mit den Einschränkungen einer Straße
      */
-    public Vector<Einschraenkung> createStrassseEinschraenkungenVector(Vector<Einschraenkung> parkplatzList, String strAttribut, int parkenId) {
+    public Vector<Einschraenkung> createStrasseEinschraenkungenVector(Vector<Einschraenkung> parkplatzList, String strAttribut, int parkenId) {
         boolean tempOffen = false;
         if (isOpen) {
             tempOffen = true;

@@ -81,7 +81,7 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
      * This name and the Straße columns contain the character ß, so all statements using them
      * depend on SQLite accepting non-ASCII identifiers without quotes.
      */
-    public static final String TABLE_STRASSSE = "Straße";
+    public static final String TABLE_STRASSE = "Straße";
 
     public static final String TABLE_BUSVERBINDUNG = "Busverbindung";
 
@@ -95,7 +95,7 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
 
     public static final String TABLE_PARK_EINSCHRAEKUNG = "park_einschraenkung";
 
-    public static final String TABLE_STRASSSE_EINSCHRAENKUNG= "straße_einschraenkung";
+    public static final String TABLE_STRASSE_EINSCHRAENKUNG= "straße_einschraenkung";
 
     public static final String TABLE_BUS_BESONDERHEIT= "bus_besonderheit";
 
@@ -183,15 +183,15 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
 
 
     //Column Namen Straße
-    public static final String COLUMN_STRASSSE_STRASSSE_Id = "Straße_Straße_ID";
+    public static final String COLUMN_STRASSE_STRASSE_Id = "Straße_Straße_ID";
 
-    public static final String COLUMN_STRASSSE_ANFANGSPUNKT = "Straße_Anfangspunkt";
+    public static final String COLUMN_STRASSE_ANFANGSPUNKT = "Straße_Anfangspunkt";
 
-    public static final String COLUMN_STRASSSE_ENDPUNKT = "Straße_Endpunkt";
+    public static final String COLUMN_STRASSE_ENDPUNKT = "Straße_Endpunkt";
 
-    public static final String COLUMN_STRASSSE_STRASSSENNAME = "Straße_Straßenname";
+    public static final String COLUMN_STRASSE_STRASSENNAME = "Straße_Straßenname";
 
-    public static final String COLUMN_STRASSSE_STADT_ID = "Straße_Stadt_ID";
+    public static final String COLUMN_STRASSE_STADT_ID = "Straße_Stadt_ID";
 
 
     //Column Namen faehrt_an
@@ -209,9 +209,9 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
 
 
     //Column Namen straße_einschraenkung
-    public static final String COLUMN_STRASSSE_EINSCHRAENKUNG_EINSCHRAENKUNG_ID = "straße_einschraenkung_Einschraenkung_ID";
+    public static final String COLUMN_STRASSE_EINSCHRAENKUNG_EINSCHRAENKUNG_ID = "straße_einschraenkung_Einschraenkung_ID";
 
-    public static final String COLUMN_STRASSSE_EINSCHRAENKUNG_STRASSSE_Id = "straße_einschraenkung_Straße_ID";
+    public static final String COLUMN_STRASSE_EINSCHRAENKUNG_STRASSE_Id = "straße_einschraenkung_Straße_ID";
 
 
     //Column Namen bus_besonderheit
@@ -303,16 +303,16 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
 
 
     //Create Befehl für die Table Straße
-    private static final String SQL_CREATE_STRASSSE=
+    private static final String SQL_CREATE_STRASSE=
 
             //Syntax für die Create Straße
-            ("CREATE TABLE " + TABLE_STRASSSE + " ( " +
-                    COLUMN_STRASSSE_STRASSSE_Id + " INTEGER PRIMARY KEY, " +
-                    COLUMN_STRASSSE_ANFANGSPUNKT + " TEXT, " +
-                    COLUMN_STRASSSE_ENDPUNKT + " TEXT, " +
-                    COLUMN_STRASSSE_STRASSSENNAME + " TEXT, " +
-                    COLUMN_STRASSSE_STADT_ID + " INTEGER, " +
-                    "FOREIGN KEY ( " + COLUMN_STRASSSE_STADT_ID + " ) " + "REFERENCES " + TABLE_STADT + " ( "+
+            ("CREATE TABLE " + TABLE_STRASSE + " ( " +
+                    COLUMN_STRASSE_STRASSE_Id + " INTEGER PRIMARY KEY, " +
+                    COLUMN_STRASSE_ANFANGSPUNKT + " TEXT, " +
+                    COLUMN_STRASSE_ENDPUNKT + " TEXT, " +
+                    COLUMN_STRASSE_STRASSENNAME + " TEXT, " +
+                    COLUMN_STRASSE_STADT_ID + " INTEGER, " +
+                    "FOREIGN KEY ( " + COLUMN_STRASSE_STADT_ID + " ) " + "REFERENCES " + TABLE_STADT + " ( "+
                     COLUMN_STADT_STADT_ID + " ) ) ;");
 
 
@@ -331,16 +331,16 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
 
 
     //Create Befehl für die Table straße - Einschraenkung
-    private static final String SQL_CREATE_STRASSSE_EINSCHRAEKUNG=
+    private static final String SQL_CREATE_STRASSE_EINSCHRAEKUNG=
 
             //Syntax für straße - Einschraenkung
-            ("CREATE TABLE " + TABLE_STRASSSE_EINSCHRAENKUNG + " ( " +
-                    COLUMN_STRASSSE_EINSCHRAENKUNG_EINSCHRAENKUNG_ID + " INTEGER, " +
-                    COLUMN_STRASSSE_EINSCHRAENKUNG_STRASSSE_Id + " INTEGER, " +
-                    "FOREIGN KEY ( " +COLUMN_STRASSSE_EINSCHRAENKUNG_EINSCHRAENKUNG_ID + " ) " +
+            ("CREATE TABLE " + TABLE_STRASSE_EINSCHRAENKUNG + " ( " +
+                    COLUMN_STRASSE_EINSCHRAENKUNG_EINSCHRAENKUNG_ID + " INTEGER, " +
+                    COLUMN_STRASSE_EINSCHRAENKUNG_STRASSE_Id + " INTEGER, " +
+                    "FOREIGN KEY ( " +COLUMN_STRASSE_EINSCHRAENKUNG_EINSCHRAENKUNG_ID + " ) " +
                         "REFERENCES " + TABLE_EINSCHRAENKUNG + " ( " + COLUMN_EINSCHRAENKUNG_EINSCHRAENKUNG_ID + " )" +
-                    ", " + "FOREIGN KEY ( " + COLUMN_STRASSSE_EINSCHRAENKUNG_STRASSSE_Id + " ) " +
-                        "REFERENCES " + TABLE_STRASSSE + " ( " + COLUMN_STRASSSE_STRASSSE_Id + " ) ) ; ");
+                    ", " + "FOREIGN KEY ( " + COLUMN_STRASSE_EINSCHRAENKUNG_STRASSE_Id + " ) " +
+                        "REFERENCES " + TABLE_STRASSE + " ( " + COLUMN_STRASSE_STRASSE_Id + " ) ) ; ");
 
 
     //Create Befehl für die Table bus_besonderheit
@@ -448,8 +448,8 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
 
 
             //Create Befehl Straße
-            Datenlogger.writeFile(context, LOG_TAG, "Die Tablelle Straße wird mit dem SQL-Befehl: " +SQL_CREATE_STRASSSE+ " angelegt.");
-            database.execSQL(SQL_CREATE_STRASSSE);
+            Datenlogger.writeFile(context, LOG_TAG, "Die Tablelle Straße wird mit dem SQL-Befehl: " +SQL_CREATE_STRASSE+ " angelegt.");
+            database.execSQL(SQL_CREATE_STRASSE);
 
 
             //Create Befehl Haltestelle
@@ -458,10 +458,10 @@ public class VerkehrDbHelper extends SQLiteOpenHelper {
 
 
             //Create Befehl Straße - Einschraenkung
-            Datenlogger.writeFile(context, LOG_TAG, "Die Tablelle Straße-Einschraenkung wird mit dem SQL-Befehl: " +SQL_CREATE_STRASSSE_EINSCHRAEKUNG+ " angelegt.");
+            Datenlogger.writeFile(context, LOG_TAG, "Die Tablelle Straße-Einschraenkung wird mit dem SQL-Befehl: " +SQL_CREATE_STRASSE_EINSCHRAEKUNG+ " angelegt.");
             // The link tables come last because each one points at two tables created above;
             // straße_einschraenkung needs both Einschraenkung and Straße.
-            database.execSQL(SQL_CREATE_STRASSSE_EINSCHRAEKUNG);
+            database.execSQL(SQL_CREATE_STRASSE_EINSCHRAEKUNG);
 
 
             //Create befehl bus_besonderheit

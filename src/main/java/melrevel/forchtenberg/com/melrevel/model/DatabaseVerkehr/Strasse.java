@@ -12,7 +12,7 @@ import melrevel.forchtenberg.com.melrevel.helper.Datenlogger;
  * A street of the traffic data, with its town and, once loaded, the restrictions on it;
  * serializable so it can be handed between screens.
  */
-public class Straudfe implements Serializable {
+public class Strasse implements Serializable {
     private final int Straße_ID;
     private final String Straßennamen;
     private final String Anfangspunkt;
@@ -26,7 +26,7 @@ public class Straudfe implements Serializable {
     private boolean  Einschraenkung_Verbunden; //Kontroll Variable um zu erkennen ob der Vector gefüllt worden ist
 
 
-    public Straudfe(int Straße_ID, String Straßennamen, String Anfangspunkt, String Endpunkt, int Stadt_ID, String StadtName) {
+    public Strasse(int Straße_ID, String Straßennamen, String Anfangspunkt, String Endpunkt, int Stadt_ID, String StadtName) {
         this.Straße_ID = Straße_ID;
         // The name, start and end parameters are not stored; these three fields always hold the
         // fixed text.
@@ -49,7 +49,7 @@ public class Straudfe implements Serializable {
             datasourceVerkehr.open();
         }
         // The current vector is passed in and the result replaces it.
-        Einschraenkung_vector = datasourceVerkehr.createStrassseEinschraenkungenVector(Einschraenkung_vector, "", Straße_ID);
+        Einschraenkung_vector = datasourceVerkehr.createStrasseEinschraenkungenVector(Einschraenkung_vector, "", Straße_ID);
         if(!Offen) {
             Datenlogger.writeFile(context, "Straße Fuelle_Einschraenkung_vector", "Schließe Datenbank!");
             datasourceVerkehr.close();
