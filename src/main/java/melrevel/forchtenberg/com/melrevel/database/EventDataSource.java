@@ -62,9 +62,9 @@ public class EventDataSource {
     public Vector<Event> createEventVector(Vector<Event> vector, String auswahl, MapView map, int variable) {
         // Remembers the open state before the call so that a database the caller already opened
         // stays open afterwards.
-        boolean geandGeoefnet = this.IstGeoffnet();
+        boolean bereitsGeoeffnet = this.IstGeoffnet();
 
-        if (geandGeoefnet == false) {
+        if (bereitsGeoeffnet == false) {
             this.open();
         }
 
@@ -122,7 +122,7 @@ public class EventDataSource {
         }
 
         // Closes only if this call opened the database.
-        if (geandGeoefnet == false) {
+        if (bereitsGeoeffnet == false) {
             this.close();
         }
 
@@ -176,9 +176,9 @@ public class EventDataSource {
      */
 
     public Vector<Ort> createOrtVector(Vector<Ort> vector, String auswahl, MapView map) {
-        boolean geandGeoefnet = this.IstGeoffnet();
+        boolean bereitsGeoeffnet = this.IstGeoffnet();
 
-        if (geandGeoefnet == false) {
+        if (bereitsGeoeffnet == false) {
             this.open();
         }
 
@@ -210,7 +210,7 @@ public class EventDataSource {
             cursor.close();
         }
 
-        if (geandGeoefnet == false) {
+        if (bereitsGeoeffnet == false) {
             this.close();
         }
 
@@ -221,7 +221,7 @@ public class EventDataSource {
      * Builds an Ort from a joined row; only the Ort columns are read.
      */
     private Ort cursorToOrt(Cursor cursor, MapView map) {
-        Ort Eventdaten;
+        Ort Ortdaten;
 
         int id_Ort, id_Standnummer;
         String bez_Ort;
@@ -239,8 +239,8 @@ public class EventDataSource {
         ost = cursor.getDouble(idx_ost);
         id_Standnummer = cursor.getInt(idx_id_Standnummer);
 
-        Eventdaten = new Ort(context, id_Ort, bez_Ort, nord, ost, id_Standnummer, map);
+        Ortdaten = new Ort(context, id_Ort, bez_Ort, nord, ost, id_Standnummer, map);
 
-        return Eventdaten;
+        return Ortdaten;
     }
 }

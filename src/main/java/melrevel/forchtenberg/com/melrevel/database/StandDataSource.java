@@ -94,13 +94,13 @@ public class StandDataSource implements Serializable {
     /**
      * Methode zum EXPLIZITEN erstellen des Vektors der Objektart Stand
      * @param standList Vector Objektart Stand, welchen befüllt werden soll
-     * @param Stand_ID Filterart der Abfrage ("", " ", "Stand", "StandID", "Service", "ServiceID", "ServiceOhneBuehne")
+     * @param Filterart Filterart der Abfrage ("", " ", "Stand", "StandID", "Service", "ServiceID", "ServiceOhneBuehne")
      * @param mapView ist die aufrufende Map View
      * @param StandID zur Filterung nach einer bestimmten Stand_ID
      * @return liefert den Vectoren mit dem Datensätzen richtig angeführt.
      */
-    public Vector<Stand> createStandVector(Vector<Stand> standList, String Stand_ID, MapView mapView,int StandID) {
-        String Filter = Stand_ID;
+    public Vector<Stand> createStandVector(Vector<Stand> standList, String Filterart, MapView mapView,int StandID) {
+        String Filter = Filterart;
 
         // The method opens the connection only if it is not already open, and closes it at the end
         // only in that case. A connection the caller opened beforehand stays open, so several
@@ -110,10 +110,10 @@ public class StandDataSource implements Serializable {
             open();
         }
         // Prüfung
-        String FilterTest = DatenPruefer.pruefeString(this.context, Stand_ID, Stand_ID.length());
+        String FilterTest = DatenPruefer.pruefeString(this.context, Filterart, Filterart.length());
         // If the checker returns anything other than the input, the filter falls back to "". Here
         // that means the full unfiltered query runs, not an empty result.
-        if (!FilterTest.equals(Stand_ID)) {
+        if (!FilterTest.equals(Filterart)) {
             Filter = "";
             DatenPruefer.Fehlermeldung(this.context);
         }
@@ -225,27 +225,27 @@ public class StandDataSource implements Serializable {
     /**
      * Methode zum befüllen des Vektors der Objektart Kategorie
      * @param kategorieList Vektor Objektart Kategorie, welcher befüllt werden soll
-     * @param Stand_ID Filterart der Abfrage
+     * @param Filterart Filterart der Abfrage
      * @param StandID um die Kategorien zu einem Stand zu filtern
      * @return liefert den Objektvektor mit den richtigen Daten zurück
      */
 
-    public Vector<Kategorie> createKategorieVector(Vector<Kategorie> kategorieList, String Stand_ID, int StandID){
-        String Filter = Stand_ID;
+    public Vector<Kategorie> createKategorieVector(Vector<Kategorie> kategorieList, String Filterart, int StandID){
+        String Filter = Filterart;
 
     // Prüfung auf ein offenen Verbindung
    // ****************************************************************************************************
-            boolean gtIsOpen = IstGeoffnet();
+            boolean isOpenTest = IstGeoffnet();
 
-            if (!(gtIsOpen == true)) {
+            if (!(isOpenTest == true)) {
                 open();
             }
         // ****************************************************************************************************
             // Prüfung
-            String FilterTest = DatenPruefer.pruefeString(this.context, Stand_ID, Stand_ID.length());
+            String FilterTest = DatenPruefer.pruefeString(this.context, Filterart, Filterart.length());
             // An altered filter string becomes "". For this method that still selects the
             // per-stand query below, not an empty result.
-            if (!FilterTest.equals(Stand_ID)) {
+            if (!FilterTest.equals(Filterart)) {
                 Filter = "";
                 DatenPruefer.Fehlermeldung(this.context);
             }
@@ -280,7 +280,7 @@ public class StandDataSource implements Serializable {
             }
 
         // This closes the connection only if this call opened it.
-        if (!(gtIsOpen == true)) {
+        if (!(isOpenTest == true)) {
             close();
         }
             return kategorieList;
@@ -309,20 +309,20 @@ public class StandDataSource implements Serializable {
     /**
      * Methode zum befüllen des Warenvektors der Objektart Waren
      * @param warenList Vektor Objektart Waren, welcher befüllt werden soll
-     * @param Stand_ID Filterart der Abfrage
+     * @param Filterart Filterart der Abfrage
      * @param StandID befüllt die Waren zu der jeweiligen StandID
      * @return liefert den Objektvektor mit den richtigen Daten zurück
      */
-    public Vector<Waren> createWarenVector(Vector<Waren> warenList, String Stand_ID, int StandID) {
-        String Filter = Stand_ID;
+    public Vector<Waren> createWarenVector(Vector<Waren> warenList, String Filterart, int StandID) {
+        String Filter = Filterart;
 
         boolean isOpenTest = IstGeoffnet();
         if (!(isOpenTest == true)) {
             open();
         }
         // Prüfung
-        String FilterTest = DatenPruefer.pruefeString(this.context, Stand_ID, Stand_ID.length());
-        if (!FilterTest.equals(Stand_ID)) {
+        String FilterTest = DatenPruefer.pruefeString(this.context, Filterart, Filterart.length());
+        if (!FilterTest.equals(Filterart)) {
             Filter = "";
             DatenPruefer.Fehlermeldung(this.context);
         }
@@ -427,21 +427,21 @@ public class StandDataSource implements Serializable {
     /**
      * Methode zum befüllen der ServiceVecvtor der Objektart Service
      * @param serviceList Vektor (Objektart Service), welcher befüllt werden soll
-     * @param Stand_ID Filterart der Abfrage
+     * @param Filterart Filterart der Abfrage
      * @param StandID um die Services zu einem Stand zu filtern
      * @return liefert den Objektvektor mit den richtigen Daten zurück
      */
-    public Vector<Service> createServiceVector(Vector<Service> serviceList, String Stand_ID, int StandID){
-        String Filter = Stand_ID;
+    public Vector<Service> createServiceVector(Vector<Service> serviceList, String Filterart, int StandID){
+        String Filter = Filterart;
 
-        boolean isOpenTst = IstGeoffnet();
+        boolean isOpenTest = IstGeoffnet();
 
-        if (!(isOpenTst == true)) {
+        if (!(isOpenTest == true)) {
             open();
         }
         // Prüfung
-        String FilterTest = DatenPruefer.pruefeString(this.context, Stand_ID, Stand_ID.length());
-        if (!FilterTest.equals(Stand_ID)) {
+        String FilterTest = DatenPruefer.pruefeString(this.context, Filterart, Filterart.length());
+        if (!FilterTest.equals(Filterart)) {
             Filter = "";
             DatenPruefer.Fehlermeldung(this.context);
         }
@@ -477,7 +477,7 @@ public class StandDataSource implements Serializable {
         }
 
         // This closes the connection only if this call opened it.
-        if (!(isOpenTst == true)) {
+        if (!(isOpenTest == true)) {
             close();
         }
         return serviceList;

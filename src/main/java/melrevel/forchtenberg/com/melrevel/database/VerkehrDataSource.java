@@ -27,7 +27,7 @@ import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.faehrt_an;
 public class VerkehrDataSource {
     private static final String LOG_TAG = VerkehrDataSource.class.getSimpleName();
     private Context context;
-    private VerkehrDbHelper dbHelperVerkahr;
+    private VerkehrDbHelper dbHelperVerkehr;
     private SQLiteDatabase databaseVerkehr;
     /**
      * Tracks whether open() has run without a later close(). The create methods use it to decide
@@ -38,7 +38,7 @@ public class VerkehrDataSource {
     public  VerkehrDataSource(Context context) {
         this.context = context;
         Datenlogger.writeFile(this.context,LOG_TAG,"Unsere DataSource erzeugt jetzt den dbHelper.");
-        dbHelperVerkahr = new VerkehrDbHelper(context);
+        dbHelperVerkehr = new VerkehrDbHelper(context);
         this.context = context;
         this.isOpen = false;
     }
@@ -52,13 +52,13 @@ public class VerkehrDataSource {
     public void open() {
         Datenlogger.writeFile(this.context,LOG_TAG,"Eine Referenz auf die Datenbank Verkehr wird jetzt angefragt.");
         // Only a readable database is requested; no method of this class writes to it.
-        databaseVerkehr = dbHelperVerkahr.getReadableDatabase();
+        databaseVerkehr = dbHelperVerkehr.getReadableDatabase();
         isOpen = true;
     }
     public void close() {
         // This closes the helper and so the shared connection. If it runs while another caller
         // still relies on an earlier open(), that caller loses its database too.
-        dbHelperVerkahr.close();
+        dbHelperVerkehr.close();
         Datenlogger.writeFile(this.context,LOG_TAG,"Datenbank mit Hilfe von DbHelpersVerkehr geschlossen.");
         isOpen = false;
     }
@@ -201,7 +201,7 @@ public class VerkehrDataSource {
      *  Erzeugt einen Vector mit Busverbindungen.
      *  Bei strAttribut "Bus Info" nur die Verbindung, deren ID in den Einstellungen gespeichert ist.
      */
-    public Vector<Busverbindung> createBusVector(Vector<Busverbindung> parkplatzList, String strAttribut) {
+    public Vector<Busverbindung> createBusVector(Vector<Busverbindung> busList, String strAttribut) {
         boolean tempOffen = false;
         if (isOpen) {
             tempOffen = true;
@@ -210,7 +210,7 @@ public class VerkehrDataSource {
         }
         String strPruef = DatenPruefer.pruefeString(this.context, strAttribut, strAttribut.length());
         if (!strPruef.equals(strAttribut)) {DatenPruefer.Fehlermeldung(this.context); strAttribut = "";}
-        parkplatzList.clear();
+        busList.clear();
         String strAttribut_ID = "";
         // With "Bus Info" the bus id is read from the preferences file "Werte", key "Bus_Info_ID".
         // If nothing is stored there, the default 0 is used. Example: a stored value of 3 gives
@@ -230,7 +230,7 @@ public class VerkehrDataSource {
             Datenlogger.writeFile(this.context,LOG_TAG,"Count: "+Integer.toString(cursor.getCount()));
             for(int i = 0; i < cursor.getCount(); i++) {
                 if(cursor.moveToPosition(i)) {
-                    parkplatzList.add(cursorToBusverbindung(cursor));
+                    busList.add(cursorToBusverbindung(cursor));
                 }else{
                     Datenlogger.writeFile(this.context,LOG_TAG,"Fehler beim Bau von Vector Bus: cursor.moveToPosition == false");
                 }
@@ -240,7 +240,7 @@ public class VerkehrDataSource {
         if (!tempOffen) {
             close();
         }
-        return parkplatzList;
+        return busList;
     }
     private Busverbindung cursorToBusverbindung(Cursor cursor) {
         int tempBusverbindungID = cursor.getColumnIndex("Busverbindung_Bus_ID");
@@ -252,7 +252,7 @@ public class VerkehrDataSource {
     /**
      *  Erzeugt einen Vector mit Haltestellen die ein Bus anfährt
      */
-    public Vector<faehrt_an> createfaehrtanVector(Context context, Vector<faehrt_an> parkplatzList, String strAttribut, int parkenId, MapView mapView) {
+    public Vector<faehrt_an> createfaehrtanVector(Context context, Vector<faehrt_an> faehrtanList, String strAttribut, int busId, MapView mapView) {
         boolean tempOffen = false;
         if (isOpen) {
             tempOffen = true;
@@ -263,18 +263,18 @@ public class VerkehrDataSource {
         // Messages and log entries therefore go to the caller's context.
         String strPruef = DatenPruefer.pruefeString(context, strAttribut, strAttribut.length());
         if (!strPruef.equals(strAttribut)) {DatenPruefer.Fehlermeldung(context); strAttribut = "";}
-        if (!DatenPruefer.pruefeInt(parkenId)) {DatenPruefer.Fehlermeldung(context);  parkenId = 0; }
-        parkplatzList.clear();
+        if (!DatenPruefer.pruefeInt(busId)) {DatenPruefer.Fehlermeldung(context);  busId = 0; }
+        faehrtanList.clear();
         String strHilf_;
         if (strAttribut.equals("") || strAttribut.equals(" ")) {
             // Here, unlike in createBusVector, there is no grouping. Each stop served by bus
-            // parkenId gives one row, in ascending order of faehrt_an_Zeit.
-            strHilf_ = " SELECT * FROM Busverbindung JOIN faehrt_an JOIN Haltestelle JOIN Stadt WHERE Busverbindung_Bus_ID = "+Integer.toString(parkenId)+" AND Busverbindung_Bus_ID = faehrt_an_Bus_ID AND faehrt_an_Haltestelle_ID = Haltestelle_Haltestelle_ID AND Haltestelle_Stadt_ID = Stadt_Stadt_ID ORDER BY faehrt_an_Zeit ASC;";
+            // busId gives one row, in ascending order of faehrt_an_Zeit.
+            strHilf_ = " SELECT * FROM Busverbindung JOIN faehrt_an JOIN Haltestelle JOIN Stadt WHERE Busverbindung_Bus_ID = "+Integer.toString(busId)+" AND Busverbindung_Bus_ID = faehrt_an_Bus_ID AND faehrt_an_Haltestelle_ID = Haltestelle_Haltestelle_ID AND Haltestelle_Stadt_ID = Stadt_Stadt_ID ORDER BY faehrt_an_Zeit ASC;";
             Cursor cursor = databaseVerkehr.rawQuery(strHilf_,null);
             Datenlogger.writeFile(context,LOG_TAG,"Count: "+Integer.toString(cursor.getCount()));
             for(int i = 0; i < cursor.getCount(); i++) {
                 if(cursor.moveToPosition(i)) {
-                    parkplatzList.add(cursorTofaehrtan(cursor, context, mapView));
+                    faehrtanList.add(cursorTofaehrtan(cursor, context, mapView));
                 }else{
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector faehrtanVector helper "+strAttribut+" : cursor.moveToPosition == false");
                 }
@@ -284,7 +284,7 @@ public class VerkehrDataSource {
         if (!tempOffen) {
             close();
         }
-        return parkplatzList;
+        return faehrtanList;
     }
     private faehrt_an cursorTofaehrtan(Cursor cursor, Context context, MapView mapView) {
         int tempFaehrtanFaehrtanZeit = cursor.getColumnIndex("faehrt_an_Zeit");
@@ -308,7 +308,7 @@ public class VerkehrDataSource {
     /**
      *  Erzeugt einen Vector von Besonderheiten die ein Bus hat
      */
-    public Vector<Besonderheit> createBesonderheitVector(Context context, Vector<Besonderheit> parkplatzList, String strAttribut, int parkenId) {
+    public Vector<Besonderheit> createBesonderheitVector(Context context, Vector<Besonderheit> besonderheitList, String strAttribut, int busId) {
         boolean tempOffen = false;
         if (isOpen) {
             tempOffen = true;
@@ -317,18 +317,18 @@ public class VerkehrDataSource {
         }
         String strPruef = DatenPruefer.pruefeString(context, strAttribut, strAttribut.length());
         if (!strPruef.equals(strAttribut)) {DatenPruefer.Fehlermeldung(context); strAttribut = "";}
-        if (!DatenPruefer.pruefeInt(parkenId)) {DatenPruefer.Fehlermeldung(context); parkenId = 0; }
-        parkplatzList.clear();
+        if (!DatenPruefer.pruefeInt(busId)) {DatenPruefer.Fehlermeldung(context); busId = 0; }
+        besonderheitList.clear();
         String strHilf_;
         if (strAttribut.equals("") || strAttribut.equals(" ")) {
-            // Lists the special features of bus parkenId through the bus_besonderheit link table.
+            // Lists the special features of bus busId through the bus_besonderheit link table.
             // A bus with none gives an empty vector.
-            strHilf_ = " SELECT * FROM Busverbindung JOIN bus_besonderheit JOIN Besonderheit WHERE Busverbindung_Bus_ID = "+Integer.toString(parkenId)+" AND Busverbindung_Bus_ID = bus_besonderheit_Bus_ID AND bus_besonderheit_Besonderheit_ID = Besonderheit_Besonderheit_ID ;";
+            strHilf_ = " SELECT * FROM Busverbindung JOIN bus_besonderheit JOIN Besonderheit WHERE Busverbindung_Bus_ID = "+Integer.toString(busId)+" AND Busverbindung_Bus_ID = bus_besonderheit_Bus_ID AND bus_besonderheit_Besonderheit_ID = Besonderheit_Besonderheit_ID ;";
             Cursor cursor = databaseVerkehr.rawQuery(strHilf_,null);
             Datenlogger.writeFile(context,LOG_TAG,"Count: "+Integer.toString(cursor.getCount()));
             for(int i = 0; i < cursor.getCount(); i++) {
                 if(cursor.moveToPosition(i)) {
-                    parkplatzList.add(cursorToBesonderheit(cursor));
+                    besonderheitList.add(cursorToBesonderheit(cursor));
                 }else{
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector Besonderheit: cursor.moveToPosition == false");
                 }
@@ -338,7 +338,7 @@ public class VerkehrDataSource {
         if (!tempOffen) {
             close();
         }
-        return parkplatzList;
+        return besonderheitList;
     }
     private Besonderheit cursorToBesonderheit(Cursor cursor) {
         int tempBesonderheitID = cursor.getColumnIndex("Besonderheit_Besonderheit_ID");
@@ -351,7 +351,7 @@ public class VerkehrDataSource {
      * Returns a raw Vector, so callers get no element type from the signature. It is always filled
      * with Strasse objects.
      */
-    public Vector createStrasseVector(Context context, Vector<Strasse> parkplatzList, String strAttribut) {
+    public Vector createStrasseVector(Context context, Vector<Strasse> strasseList, String strAttribut) {
         boolean tempOffen = false;
         if (isOpen) {
             tempOffen = true;
@@ -360,7 +360,7 @@ public class VerkehrDataSource {
         }
         String strPruef = DatenPruefer.pruefeString(context, strAttribut, strAttribut.length());
         if (!strPruef.equals(strAttribut)) {DatenPruefer.Fehlermeldung(context); strAttribut = "";}
-        parkplatzList.clear();
+        strasseList.clear();
         String strHilf_;
         if (strAttribut.equals("") || strAttribut.equals(" ")) {
             // The table and column names contain "ß" and must stay spelled exactly this way, or
@@ -370,7 +370,7 @@ public class VerkehrDataSource {
             Datenlogger.writeFile(context,LOG_TAG,"Count: "+Integer.toString(cursor.getCount()));
             for(int i = 0; i < cursor.getCount(); i++) {
                 if(cursor.moveToPosition(i)) {
-                    parkplatzList.add(cursorToStrasse(cursor));
+                    strasseList.add(cursorToStrasse(cursor));
                 }else{
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector Besonderheit: cursor.moveToPosition == false");
                 }
@@ -380,7 +380,7 @@ public class VerkehrDataSource {
         if (!tempOffen) {
             close();
         }
-        return parkplatzList;
+        return strasseList;
     }
     private Strasse cursorToStrasse(Cursor cursor) {
         int  tempIdInteger = cursor.getColumnIndex("Straße_Straße_ID");
@@ -395,39 +395,39 @@ public class VerkehrDataSource {
         String  strEndpunkt = cursor.getString(tempEndpunktInteger);
         String  strName = cursor.getString(tempNameInteger);
         int  iStadtStrasseID = cursor.getInt(tempStadtStrasseIDInteger);
-        int  iTempID = cursor.getInt(tempStadtIDInteger);
-        String  strTempIName = cursor.getString(tempStadtNameInteger);
+        int  iStadtID = cursor.getInt(tempStadtIDInteger);
+        String  strStadtName = cursor.getString(tempStadtNameInteger);
         // With the join condition both ids should always match. A mismatch is only logged, and the
         // object still takes the id and name of the joined city.
-        if(iStadtStrasseID != iTempID ){Datenlogger.writeFile(context, LOG_TAG, "cursorToStrasse: Fehler Verknüpfung ID");}
-        return new Strasse(id,strAnfangspunkt,strEndpunkt,strName,iTempID,strTempIName) ;
+        if(iStadtStrasseID != iStadtID ){Datenlogger.writeFile(context, LOG_TAG, "cursorToStrasse: Fehler Verknüpfung ID");}
+        return new Strasse(id,strAnfangspunkt,strEndpunkt,strName,iStadtID,strStadtName) ;
     }
     /**
      * Erzeugt einen Vector mit den Einschränkungen einer Straße
      */
-    public Vector<Einschraenkung> createStrasseEinschraenkungenVector(Vector<Einschraenkung> parkplatzList, String strAttribut, int parkenId) {
+    public Vector<Einschraenkung> createStrasseEinschraenkungenVector(Vector<Einschraenkung> einschraenkungList, String strAttribut, int strasseId) {
         boolean tempOffen = false;
         if (isOpen) {
             tempOffen = true;
         } else {
             open();
         }
-        // Unlike the other methods here with an id, parkenId is not checked by pruefeInt and goes
+        // Unlike the other methods here with an id, strasseId is not checked by pruefeInt and goes
         // into the SQL unchanged.
         String strPruef = DatenPruefer.pruefeString(context, strAttribut, strAttribut.length());
         if (!strPruef.equals(strAttribut)) {DatenPruefer.Fehlermeldung(context); strAttribut = "";}
-        parkplatzList.clear();
+        einschraenkungList.clear();
         String strHilf_;
         if (strAttribut.equals("") || strAttribut.equals(" ")) {
             // The rows are read with cursorToEinschraenkung. The Einschraenkung columns must
             // therefore appear in this result under their usual names.
             strHilf_ = " SELECT * FROM Straße JOIN Stadt JOIN straße_einschraenkung JOIN Einschraenkung WHERE Straße_Stadt_ID = Stadt_Stadt_ID AND Straße_Straße_ID = straße_einschraenkung_Straße_ID"
-                    +" AND straße_einschraenkung_Einschraenkung_ID = Einschraenkung_Einschraenkung_ID AND "+Integer.toString(parkenId)+" = straße_einschraenkung_Straße_ID ;" ;
+                    +" AND straße_einschraenkung_Einschraenkung_ID = Einschraenkung_Einschraenkung_ID AND "+Integer.toString(strasseId)+" = straße_einschraenkung_Straße_ID ;" ;
             Cursor cursor = databaseVerkehr.rawQuery(strHilf_,null);
             Datenlogger.writeFile(context,LOG_TAG,"Count: "+Integer.toString(cursor.getCount()));
             for(int i = 0; i < cursor.getCount(); i++) {
                 if(cursor.moveToPosition(i)) {
-                    parkplatzList.add(cursorToEinschraenkung(cursor));
+                    einschraenkungList.add(cursorToEinschraenkung(cursor));
                 }else{
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector Straße Besonderheit: cursor.moveToPosition == false");
                 }
@@ -437,10 +437,10 @@ public class VerkehrDataSource {
         if (!tempOffen) {
             close();
         }
-        return parkplatzList;
+        return einschraenkungList;
     }
     //////////////////Haltestelle
-    public Vector<Haltestelle> createHaltestellenVector(Vector<Haltestelle> parkplatzList, String strAttribut, MapView mapView, int haltestelleId) {
+    public Vector<Haltestelle> createHaltestellenVector(Vector<Haltestelle> haltestelleList, String strAttribut, MapView mapView, int haltestelleId) {
         boolean tempOffen = false;
         if (isOpen) {
             tempOffen = true;
@@ -455,7 +455,7 @@ public class VerkehrDataSource {
         if (strAttribut.equals("HaltestelleInfo")) {
             strHilf_id = " AND Haltestelle_Haltestelle_ID = "+Integer.toString(haltestelleId);
         }
-        parkplatzList.clear();
+        haltestelleList.clear();
         String strHilf_;
         if (strAttribut.equals("") || strAttribut.equals(" ") || strAttribut.equals("HaltestelleInfo")) {
             // The joins through faehrt_an leave out stops that no connection serves. GROUP BY then
@@ -465,7 +465,7 @@ public class VerkehrDataSource {
             Datenlogger.writeFile(context,LOG_TAG,"Count: "+Integer.toString(cursor.getCount()));
             for(int i = 0; i < cursor.getCount(); i++) {
                 if(cursor.moveToPosition(i)) {
-                    parkplatzList.add(cursorToHaltestelle(cursor, mapView));
+                    haltestelleList.add(cursorToHaltestelle(cursor, mapView));
                 }else{
                     Datenlogger.writeFile(context,LOG_TAG,"Fehler beim Bau von Vector Haltestelle: cursor.moveToPosition == false");
                 }
@@ -475,7 +475,7 @@ public class VerkehrDataSource {
         if (!tempOffen) {
             close();
         }
-        return parkplatzList;
+        return haltestelleList;
     }
     private Haltestelle cursorToHaltestelle(Cursor cursor, MapView mapView) {
         int tempHaltestelleId = cursor.getColumnIndex("Haltestelle_Haltestelle_ID");

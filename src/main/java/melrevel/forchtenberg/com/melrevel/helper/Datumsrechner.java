@@ -37,9 +37,9 @@ public class Datumsrechner {
     }
 
     private String Minute(Calendar cal) {
-        int dummy = cal.get(Calendar.MINUTE);
+        int minute = cal.get(Calendar.MINUTE);
 
-        String Zahl = Integer.toString(dummy);
+        String Zahl = Integer.toString(minute);
         String Wert;
         String zusatz = "0";
 
@@ -55,65 +55,65 @@ public class Datumsrechner {
     }
 
     private String Stunde(Calendar cal) {
-        int dummy = cal.get(Calendar.HOUR_OF_DAY);
-        String Wert = Integer.toString(dummy);
+        int stunde = cal.get(Calendar.HOUR_OF_DAY);
+        String Wert = Integer.toString(stunde);
         return Wert;
     }
 
 
     private String Tag(Calendar cal) {
-        int dummy = cal.get(Calendar.DATE);
-        String Wert = Integer.toString(dummy);
+        int tag = cal.get(Calendar.DATE);
+        String Wert = Integer.toString(tag);
         return Wert;
     }
 
     private String Monat(Calendar cal) {
-        int dummy = cal.get(Calendar.MONTH);//Jan=0 Dec=11
+        int monat = cal.get(Calendar.MONTH);//Jan=0 Dec=11
         // Calendar counts months from 0, so 1 is added to show January as 1.
-        dummy++; //Jan=1 Dec=12
-        String Wert = Integer.toString(dummy);
+        monat++; //Jan=1 Dec=12
+        String Wert = Integer.toString(monat);
         return Wert;
     }
 
 
     private String Jahr(Calendar cal) {
-        int dummy = cal.get(Calendar.YEAR);
-        String Wert = Integer.toString(dummy);
+        int jahr = cal.get(Calendar.YEAR);
+        String Wert = Integer.toString(jahr);
         return Wert;
     }
 
     private String Monat_Bezeichnung(Calendar cal) {
-        int dummy = cal.get(Calendar.MONTH);//Jan=0 Dec=11
-        dummy++; //Jan=1 Dec=12
+        int monat = cal.get(Calendar.MONTH);//Jan=0 Dec=11
+        monat++; //Jan=1 Dec=12
 
-        if (dummy == 1) return "Januar";
-        if (dummy == 2) return "Februar";
-        if (dummy == 3) return "März";
-        if (dummy == 4) return "April";
-        if (dummy == 5) return "Mai";
-        if (dummy == 6) return "Juni";
-        if (dummy == 7) return "Juli";
-        if (dummy == 8) return "August";
-        if (dummy == 9) return "September";
-        if (dummy == 10) return "Oktober";
-        if (dummy == 11) return "November";
-        if (dummy == 12) return "Dezember";
+        if (monat == 1) return "Januar";
+        if (monat == 2) return "Februar";
+        if (monat == 3) return "März";
+        if (monat == 4) return "April";
+        if (monat == 5) return "Mai";
+        if (monat == 6) return "Juni";
+        if (monat == 7) return "Juli";
+        if (monat == 8) return "August";
+        if (monat == 9) return "September";
+        if (monat == 10) return "Oktober";
+        if (monat == 11) return "November";
+        if (monat == 12) return "Dezember";
 
         return "Fehler";
 
     }
 
     private String Tag_bezeichnung(Calendar cal) {
-        int dummy = cal.get(Calendar.DAY_OF_WEEK);//Sonntag=1 Samstag=7
+        int wochentag = cal.get(Calendar.DAY_OF_WEEK);//Sonntag=1 Samstag=7
         // Calendar counts Sunday as 1, so shifting by one maps Sunday to 0 and Saturday to 6.
-        dummy = dummy - 1; //Sonntag=0 Samstag=6
-        if (dummy == 0) return "Sonntag";
-        if (dummy == 1) return "Montag";
-        if (dummy == 2) return "Dienstag";
-        if (dummy == 3) return "Mittwoch";
-        if (dummy == 4) return "Donnerstag";
-        if (dummy == 5) return "Freitag";
-        if (dummy == 6) return "Samstag";
+        wochentag = wochentag - 1; //Sonntag=0 Samstag=6
+        if (wochentag == 0) return "Sonntag";
+        if (wochentag == 1) return "Montag";
+        if (wochentag == 2) return "Dienstag";
+        if (wochentag == 3) return "Mittwoch";
+        if (wochentag == 4) return "Donnerstag";
+        if (wochentag == 5) return "Freitag";
+        if (wochentag == 6) return "Samstag";
 
         return "Fehler";
 

@@ -55,18 +55,18 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
      */
 
     @Override
-    protected String doInBackground(String... f_url) {
+    protected String doInBackground(String... auftrag) {
 
         Datenlogger.writeFile(context, LOG_TAG, "Es wurde doInBackground aufgerufen");
 
         //Zuerst wird der String mit der Methode PruefeString gecheckt!
-        String smartphone_DB_Version = DatenPruefer.pruefeString(context, f_url[0], f_url[0].length());
+        String geprueft = DatenPruefer.pruefeString(context, auftrag[0], auftrag[0].length());
         // If the check changes the argument, it is blanked, no branch below matches, and the task
         // ends with the error message.
-        if (smartphone_DB_Version.equals(f_url[0]) == false) {
+        if (geprueft.equals(auftrag[0]) == false) {
             DatenPruefer.Fehlermeldung(context);
             // Writes into the caller's varargs array, which is the same array passed to execute.
-            f_url[0] = "";
+            auftrag[0] = "";
         }
 
 
@@ -74,7 +74,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
         ##############################################################################################################
         Download der Karte
          */
-        if (f_url[0].equals("Karte")) {
+        if (auftrag[0].equals("Karte")) {
             // The "Karte" flag is only set if the download succeeds. Unpacking runs inside
             // downloadInBackground, and its result does not affect this flag.
             if (downloadInBackground(context, "Karte")) {
@@ -92,7 +92,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
         ##############################################################################################################
         Download der minimalen Karte
          */
-        if (f_url[0].equals("KarteMinimal")) {
+        if (auftrag[0].equals("KarteMinimal")) {
             if (downloadInBackground(context, "KarteMinimal")) {
 
                 //Ausgabe Okay!
@@ -113,7 +113,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
         Download der Datenbank
          */
 
-        if (f_url[0].equals("Datenbank")) {
+        if (auftrag[0].equals("Datenbank")) {
             Boolean DB_Event;
             Boolean DB_Stand;
             Boolean DB_Verkehr;
@@ -144,7 +144,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
 
         // Reached on an unknown job type or on any failed download.
-        Datenlogger.writeFile(context, LOG_TAG, "DownloadFileFromURL: Fehler beim Download von " + f_url[0]);
+        Datenlogger.writeFile(context, LOG_TAG, "DownloadFileFromURL: Fehler beim Download von " + auftrag[0]);
 
         Log.e(LOG_TAG, context.getString(R.string.fehler_download));
         return context.getString(R.string.fehler_download);
@@ -160,8 +160,8 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
         String DateiTyp;
         //Hier wird noch mal überprüft, ob der String DateiTyp mit der Methode PruefeString überschrieben wird
         {
-            String dummy = DatenPruefer.pruefeString(context, DateiTyp0, DateiTyp0.length());
-            if (dummy.equals(DateiTyp0) == false) {
+            String geprueft = DatenPruefer.pruefeString(context, DateiTyp0, DateiTyp0.length());
+            if (geprueft.equals(DateiTyp0) == false) {
                 DatenPruefer.Fehlermeldung(context);
                 // An empty type matches no known name, so the method falls through to the failure
                 // branch.

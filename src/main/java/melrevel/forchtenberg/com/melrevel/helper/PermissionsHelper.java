@@ -63,9 +63,9 @@ public class PermissionsHelper {
      * Führt den Request für die Berechtigung durch.
      */
     private void SpeicherPermissionholen(){
-        int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 0;
+        int MY_PERMISSIONS_REQUEST_SPEICHER = 0;
         // One request for both, since a second request is refused while the first is open.
-        ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+        ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_SPEICHER);
     }
 
     /**

@@ -20,19 +20,18 @@ import melrevel.forchtenberg.com.melrevel.R;
 public class Positionsmarke extends Marker implements Serializable {
 
     private final double Koordinate_Nord;
-    private final double Koordinate_Sued;
+    private final double Koordinate_Ost;
 
     /**
-     * The second coordinate is used as longitude in the GeoPoint despite its name; "art" must be
-     * non-null or equals throws.
+     * "art" must be non-null or equals throws.
      */
-    public Positionsmarke(Context context, MapView mapView, String art, double nord, double sued, String title, String snippet, String subDescription) {
+    public Positionsmarke(Context context, MapView mapView, String art, double nord, double ost, String title, String snippet, String subDescription) {
         super(mapView);
         Koordinate_Nord = nord;
-        Koordinate_Sued = sued;
+        Koordinate_Ost = ost;
         // Position comes from the stored fields, so getGeoPoint stays equal to the initial
         // position even if setPosition is later called again.
-        setPosition(new GeoPoint(this.Koordinate_Nord, this.Koordinate_Sued));
+        setPosition(new GeoPoint(this.Koordinate_Nord, this.Koordinate_Ost));
         this.setIcon(getIcon(context, art));
 
         this.setTitle(title);
@@ -51,7 +50,7 @@ public class Positionsmarke extends Marker implements Serializable {
 
     public GeoPoint getGeoPoint(){
         // Builds a new GeoPoint each call, so callers can change it without moving the marker.
-        return new GeoPoint(this.Koordinate_Nord, this.Koordinate_Sued);
+        return new GeoPoint(this.Koordinate_Nord, this.Koordinate_Ost);
     }
 
     /**

@@ -119,10 +119,7 @@ public class Event extends Positionsmarke implements Serializable {
         return OrtObjekt.getKoordinate_Nord();
     }
 
-    /**
-     * Despite the name, this returns the east coordinate of the location.
-     */
-    public double getOrtKoordinateSued() {
+    public double getOrtKoordinateOst() {
         return OrtObjekt.getKoordinate_Ost();
     }
 

@@ -97,10 +97,7 @@ public class Parkplatz  extends Positionsmarke implements Serializable {
         return Koordinate_Nord;
     }
 
-    /**
-     * Despite the name, this returns the east coordinate.
-     */
-    public double getKoordinate_Sued() {
+    public double getKoordinate_Ost() {
         return Koordinate_Ost;
     }
 

@@ -68,9 +68,9 @@ public class Hauptmenu_events extends menu_funktionen {
     }
 
     private void listeanzeigen(String suchtext) {
-        ListView HauptmenuBus_ListView = findViewById(R.id.listview_event);
-        CustomAdapterEvents adapterBus = new CustomAdapterEvents(this, Event_Vector);
-        HauptmenuBus_ListView.setAdapter(adapterBus);
+        ListView HauptmenuEvents_ListView = findViewById(R.id.listview_event);
+        CustomAdapterEvents adapterEvents = new CustomAdapterEvents(this, Event_Vector);
+        HauptmenuEvents_ListView.setAdapter(adapterEvents);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.Vector;
 
 import org.osmdroid.views.MapView;
 
-import melrevel.forchtenberg.com.melrevel.AdapterTable.CustomerAdapterService;
+import melrevel.forchtenberg.com.melrevel.AdapterTable.CustomAdapterService;
 import melrevel.forchtenberg.com.melrevel.R;
 import melrevel.forchtenberg.com.melrevel.database.StandDataSource;
 import melrevel.forchtenberg.com.melrevel.helper.Datenlogger;
@@ -23,7 +23,7 @@ import melrevel.forchtenberg.com.melrevel.views.menu_funktionen;
 
 /**
  * List screen for service entries. Loads them once in onCreate and hands them to
- * CustomerAdapterService.
+ * CustomAdapterService.
  */
 public class Hauptmenu_service extends menu_funktionen {
 
@@ -80,7 +80,7 @@ public class Hauptmenu_service extends menu_funktionen {
     private void  listeanzeigen(String suche){
 
         ListView listView = (ListView)findViewById(R.id.listView_service);
-        CustomerAdapterService CA = new CustomerAdapterService(this, Staende_Vector);
+        CustomAdapterService CA = new CustomAdapterService(this, Staende_Vector);
 
         listView.setAdapter(CA);
 

@@ -40,19 +40,18 @@ public class Service_Info extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         context = this;
-        int Service_ID;
+        int Stand_ID;
 
         // Erhalt des Standobjektes und seiner Informationen
-        Service_ID = (int) getIntent().getExtras().get("StandID");
+        Stand_ID = (int) getIntent().getExtras().get("StandID");
         dataSource = new StandDataSource(this);
         MapView mapView = findViewById(R.id.view_karte_service_info);
 
         Vector<Stand> Stand_vector = new Vector<>();
         Stand_vector.clear();
         dataSource.open();
-        // The lookup key is "ServiceID", while the intent key is "StandID"; the caller passes the
-        // service ID under that name.
-        Stand_vector = dataSource.createStandVector(Stand_vector, "ServiceID",mapView, Service_ID);
+        // The "ServiceID" filter looks the stand up by the stand ID passed under "StandID".
+        Stand_vector = dataSource.createStandVector(Stand_vector, "ServiceID",mapView, Stand_ID);
         // Throws if no row matched; only the first match is used.
         Stand_objekt = Stand_vector.firstElement();
         // Categories must be filled before ausgabe, since getKategorieBezeichnungString reads

@@ -19,13 +19,13 @@ import melrevel.forchtenberg.com.melrevel.views.Info.Service_Info;
  * List adapter for service entries (Stand objects): shows category, name and, if present, the
  * stand number; a tap opens Service_Info.
  */
-public class CustomerAdapterService extends BaseAdapter {
+public class CustomAdapterService extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater = null;
     private Vector Stand_Vector;
 
-    public CustomerAdapterService(Activity activity, Vector vectorData) {
+    public CustomAdapterService(Activity activity, Vector vectorData) {
         context = activity;
         Stand_Vector = vectorData;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
