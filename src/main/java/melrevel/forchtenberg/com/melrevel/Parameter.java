@@ -10,6 +10,7 @@ import java.io.IOException;
 
 import org.osmdroid.util.GeoPoint;
 
+import melrevel.forchtenberg.com.melrevel.database.EventDbHelper;
 import melrevel.forchtenberg.com.melrevel.helper.Datenlogger;
 
 /**
@@ -136,7 +137,7 @@ public class Parameter {
 
     //Pfad zur sqlite Datenbank
     public static final String getPath_db(Context context){
-        String s = context.getDatabasePath("WM-Fbg-Events-2019.db").toString();
+        String s = context.getDatabasePath(EventDbHelper.DB_NAME_EVENT).toString();
         int k = s.lastIndexOf('/');
         String path= "";
         for(int i=0;i < k;i++) {
@@ -155,7 +156,7 @@ public class Parameter {
      * getPath_karte already ends in '/', so this path contains "//" before "tiles/".
      */
     public final static String getPathZusatz_karte(Context context){
-        return getPath_karte(context) + "/tiles/";
+        return getPath_karte(context) + "/" + Karte_Ordner + "/";
     }
 
     /**

@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import org.osmdroid.views.MapView;
 
+import melrevel.forchtenberg.com.melrevel.Parameter;
 import melrevel.forchtenberg.com.melrevel.helper.DatenPruefer;
 import melrevel.forchtenberg.com.melrevel.helper.Datenlogger;
 import melrevel.forchtenberg.com.melrevel.model.DatabaseVerkehr.Besonderheit;
@@ -217,8 +218,8 @@ public class VerkehrDataSource {
         // "Busverbindung_Bus_ID = 3 AND ".
         if (strAttribut.equals("Bus Info")) {
             Context context = this.context ;
-            SharedPreferences prefs = context.getSharedPreferences("Werte", 0);
-            strAttribut_ID = "Busverbindung_Bus_ID = "+Integer.toString(prefs.getInt("Bus_Info_ID",0))+" AND ";
+            SharedPreferences prefs = context.getSharedPreferences(Parameter.preferences_xml, 0);
+            strAttribut_ID = "Busverbindung_Bus_ID = "+Integer.toString(prefs.getInt(Parameter.preferences_bus_info_id,0))+" AND ";
         }
         String strHilf_;
         if (strAttribut.equals("") || strAttribut.equals(" ") || strAttribut.equals("Bus Info")) {

@@ -21,8 +21,8 @@ public class Datenlogger {
 
         // Reads the same "Werte" preferences that the download task writes to. If
         // "einstellungen_log_aktivieren" was never set, logging is off.
-        SharedPreferences UserData = context.getSharedPreferences("Werte", 0);
-        boolean logAktiv = UserData.getBoolean("einstellungen_log_aktivieren", false);
+        SharedPreferences UserData = context.getSharedPreferences(Parameter.preferences_xml, 0);
+        boolean logAktiv = UserData.getBoolean(Parameter.preferences_einstellungen_log_aktivieren, false);
         if (logAktiv==true)
         {
 
@@ -34,7 +34,7 @@ public class Datenlogger {
             if (PermissionsHelper.PruefeSpeicherPermission(context)) {
                 FileWriter file = null;
                 try {
-                    String path = Parameter.getPath_Logdatei(context) + "Log-Datei.txt";
+                    String path = Parameter.getPath_Logdatei(context) + Parameter.LogDateiname;
                     // The writer is opened in append mode, so each call adds to the existing file
                     // instead of replacing it.
                     file = new FileWriter(path, true);

@@ -45,7 +45,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
         // The dialog is indeterminate and is closed in onPostExecute, so it must be created on the
         // UI thread before the work starts.
-        DownloadFenster = ProgressDialog.show(context, "Bitte Warten", "Der Download wird ausgeführt.", true);
+        DownloadFenster = ProgressDialog.show(context, Parameter.downloadFilefromURLDownloadFensterUeberschrift, Parameter.downloadFilefromURLDownloadFensterText, true);
         Datenlogger.writeFile(context, LOG_TAG, "onPreExcecute: Ein DownloadFenster wurde erzeugt");
     }
 
@@ -81,8 +81,8 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
                 //Ausgabe Okay!
                 Datenlogger.writeFile(context, LOG_TAG, context.getString(R.string.download_erfolgreich));
-                SharedPreferences UserDataWrite = context.getSharedPreferences("Werte", 0); // 0 - for private mode
-                UserDataWrite.edit().putBoolean("Karte", true).apply();
+                SharedPreferences UserDataWrite = context.getSharedPreferences(Parameter.preferences_xml, 0); // 0 - for private mode
+                UserDataWrite.edit().putBoolean(Parameter.preferences_karte_key, true).apply();
                 return context.getString(R.string.download_erfolgreich);
             }
 
@@ -97,10 +97,10 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
                 //Ausgabe Okay!
                 Datenlogger.writeFile(context, LOG_TAG, context.getString(R.string.download_erfolgreich));
-                SharedPreferences UserDataWrite = context.getSharedPreferences("Werte", 0); // 0 - for private mode
+                SharedPreferences UserDataWrite = context.getSharedPreferences(Parameter.preferences_xml, 0); // 0 - for private mode
                 // Both map variants set the same "Karte" flag, so later code cannot tell which one
                 // was installed.
-                UserDataWrite.edit().putBoolean("Karte", true).apply();
+                UserDataWrite.edit().putBoolean(Parameter.preferences_karte_key, true).apply();
                 return context.getString(R.string.download_erfolgreich);
             }
 
@@ -129,12 +129,12 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
             if (DB_Event && DB_Stand && DB_Verkehr) {
                 //Ausgabe Okay!
                 Datenlogger.writeFile(context, LOG_TAG, context.getString(R.string.download_erfolgreich));
-                SharedPreferences UserDataWrite = context.getSharedPreferences("Werte", 0); // 0 - for private mode
+                SharedPreferences UserDataWrite = context.getSharedPreferences(Parameter.preferences_xml, 0); // 0 - for private mode
                 SharedPreferences.Editor editor = UserDataWrite.edit();
                 // The success flag and the timestamp are written only when all three files
                 // succeeded. A partial failure leaves both unchanged.
-                editor.putBoolean("DB2019_1", true);
-                editor.putLong("DB_UNIX", System.currentTimeMillis());
+                editor.putBoolean(Parameter.preferences_db_key, true);
+                editor.putLong(Parameter.preferences_db_unix_key, System.currentTimeMillis());
                 editor.apply();
                 return context.getString(R.string.download_erfolgreich);
             }
@@ -176,30 +176,30 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
         if (DateiTyp.equals("Events")) {
             Wurde_DateifuerDownload_Gefunden = true;
-            DateiName = "WM-Fbg-Events-2019.db";
+            DateiName = EventDbHelper.DB_NAME_EVENT;
         }
 
         if (DateiTyp.equals("Stand")) {
             Wurde_DateifuerDownload_Gefunden = true;
-            DateiName = "WM-Fbg-Stand-2019.db";
+            DateiName = StandDbHelper.DB_NAME_STAND;
         }
 
 
         if (DateiTyp.equals("Verkehr")) {
             Wurde_DateifuerDownload_Gefunden = true;
-            DateiName = "WM-Fbg-Verkehr-2019.db";
+            DateiName = VerkehrDbHelper.DB_NAME_VERKEHR;
         }
 
 
         if (DateiTyp.equals("Karte")) {
             Wurde_DateifuerDownload_Gefunden = true;
-            DateiName = "tiles.zip";
+            DateiName = Parameter.karte_dateiname;
         }
 
 
         if (DateiTyp.equals("KarteMinimal")) {
             Wurde_DateifuerDownload_Gefunden = true;
-            DateiName = "min_tiles.zip";
+            DateiName = Parameter.karte_minimal_dateiname;
         }
 
         Boolean Wurde_Erfolgreich_Heruntergeladen = false;
@@ -390,11 +390,11 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
             String zipFileName = "";
             if (DateiTyp.equals("Karte")) {
-                zipFileName = "tiles.zip";
+                zipFileName = Parameter.karte_dateiname;
             }
 
             if (DateiTyp.equals("KarteMinimal")) {
-                zipFileName = "min_tiles.zip";
+                zipFileName = Parameter.karte_minimal_dateiname;
             }
 
             if (zipFileName.equals("") == true) {

@@ -60,15 +60,15 @@ public class Kartenhelfer {
         map.setMultiTouchControls(true);
         // With min 16 and max 19, the user can only move between street-level zoom steps; setZoom
         // outside this range is held to the bounds by osmdroid.
-        map.setMinZoomLevel(16.0);
-        map.setMaxZoomLevel(19.0);
-        setZoom(19);
+        map.setMinZoomLevel((double) Parameter.mindest_zoom_karte);
+        map.setMaxZoomLevel((double) Parameter.maximal_zoom_karte);
+        setZoom(Parameter.zoom_karte);
 
         if(Parameter.karte_zusatzsymbole(context)) {
             setZusatzIcons();
         }
         // From here on, no tiles are downloaded; only tiles already in the local cache are drawn.
-        map.setUseDataConnection(false);
+        map.setUseDataConnection(Parameter.enable_internet_karte);
         setFokus(getKarteFocusPreferences());
     }
 
@@ -123,14 +123,14 @@ public class Kartenhelfer {
 
         Vector<Positionsmarke> positionsmarke = new Vector<>();
 
-        Positionsmarke p_1 = new Positionsmarke(this.context, this.map,"Würzburger Tor", 49.28919, 9.56179,"Würzburger Tor", "Eingang in den mittelalterlichen Kern der Stadt Forchtenberg", "Erbaut 1604 von Baumeister Michael Kern");
-        Positionsmarke p_2 = new Positionsmarke(this.context, this.map,"Bürgerturm", 49.28961, 9.56318,"Bürgerturm", "Stadtmauer mit Bürgerturm", "");
-        Positionsmarke p_3 = new Positionsmarke(this.context, this.map,"Teehaus", 49.29086, 9.56092,"Teehaus", "Gartenhaus im früheren Amtsgarten", "Erbaut vom fürstlichen Amtsmann Wibel im Barockstil um 1700 für idyllische Stunden");
-        Positionsmarke p_4 = new Positionsmarke(this.context, this.map,"Katholische Kirche", 49.28941, 9.57112,"Katholische Kirche", "Grundsteinlegung 1969", "Heute mit ca. 500 Kirchenmitgliedern");
-        Positionsmarke p_5 = new Positionsmarke(this.context, this.map,"Ärztezenturms", 49.28999, 9.56655,"Ärztezenturms", "Das Gesundheitszentrum mit Fachärzten für Allgemeinmedizin, Innere Medizin und Gynäkologie", "");
-        Positionsmarke p_6 = new Positionsmarke(this.context, this.map,"Backhaus", 49.28835, 9.56150,"Backhaus", "Das Backhaus mit einer der ältesten noch erhaltenen mechanischen Turmuhren", "");
-        Positionsmarke p_7 = new Positionsmarke(this.context, this.map,"Diebsturm", 49.28759, 9.56229,"Diebsturm", "Eines der drei Ecktürmen der Stadt", "Erstmals erwähnt im 16. Jhd.");
-        Positionsmarke p_8 = new Positionsmarke(this.context, this.map,"Leitlein", 49.29020, 9.55886,"Leitlein", "Gegründet Ende 1800. Die Stromversorgung besteht seit 1901.", "Die elektrische Leistung des Wasserkraftwerks liegt bei ca. 50kW.");
+        Positionsmarke p_1 = new Positionsmarke(this.context, this.map, Parameter.Wuertsburger_Tor_Name, 49.28919, 9.56179, Parameter.Wuertsburger_Tor_Name, Parameter.Wuertsburger_Tor_Snippet, Parameter.Wuertsburger_Tor_Description);
+        Positionsmarke p_2 = new Positionsmarke(this.context, this.map, Parameter.Buergerturm_Name, 49.28961, 9.56318, Parameter.Buergerturm_Name, Parameter.Buergerturm_Snippet, Parameter.Buergerturm_Description);
+        Positionsmarke p_3 = new Positionsmarke(this.context, this.map, Parameter.Teehaus_Name, 49.29086, 9.56092, Parameter.Teehaus_Name, Parameter.Teehaus_Snippet, Parameter.Teehaus_Description);
+        Positionsmarke p_4 = new Positionsmarke(this.context, this.map, Parameter.Katholische_Kirche_Name, 49.28941, 9.57112, Parameter.Katholische_Kirche_Name, Parameter.Katholische_Kirche_Snippet, Parameter.Katholische_Kirche_Description);
+        Positionsmarke p_5 = new Positionsmarke(this.context, this.map, Parameter.Aerztezentrum_Name, 49.28999, 9.56655, Parameter.Aerztezentrum_Name, Parameter.Aerztezentrum_Snippet, Parameter.Aerztezentrum_Description);
+        Positionsmarke p_6 = new Positionsmarke(this.context, this.map, Parameter.Backhaus_Name, 49.28835, 9.56150, Parameter.Backhaus_Name, Parameter.Backhaus_Snippet, Parameter.Backhaus_Description);
+        Positionsmarke p_7 = new Positionsmarke(this.context, this.map, Parameter.Diebsturm_Name, 49.28759, 9.56229, Parameter.Diebsturm_Name, Parameter.Diebsturm_Snippet, Parameter.Diebsturm_Description);
+        Positionsmarke p_8 = new Positionsmarke(this.context, this.map, Parameter.Leitlein_Name, 49.29020, 9.55886, Parameter.Leitlein_Name, Parameter.Leitlein_Snippet, Parameter.Leitlein_Description);
 
         positionsmarke.add(p_1);
         positionsmarke.add(p_2);
@@ -154,9 +154,9 @@ public class Kartenhelfer {
      * further decimals may not.
      */
     public GeoPoint getKarteFocusPreferences(){
-        SharedPreferences prefs = this.context.getSharedPreferences("Werte", 0);
-        float nord = prefs.getFloat("Karte_Focus_Nord", (float)Parameter.KarteFocus().getLatitude());
-        float ost = prefs.getFloat("Karte_Focus_Ost", (float)Parameter.KarteFocus().getLongitude());
+        SharedPreferences prefs = this.context.getSharedPreferences(Parameter.preferences_xml, 0);
+        float nord = prefs.getFloat(Parameter.preferences_kartenhelfer_focus_nord, (float)Parameter.KarteFocus().getLatitude());
+        float ost = prefs.getFloat(Parameter.preferences_kartenhelfer_focus_ost, (float)Parameter.KarteFocus().getLongitude());
         Datenlogger.writeFile(this.context,LOG_TAG, "Kartenhelfer: getKarteFocusPreferences: " + nord + "    " + ost);
         return new GeoPoint(nord, ost);
     }
@@ -173,9 +173,9 @@ public class Kartenhelfer {
      * right after may still see the old value only from another process.
      */
     public static final void setKarteFocusPreferences(Context c, GeoPoint geoPoint){
-        SharedPreferences.Editor editor = c.getSharedPreferences("Werte", 0).edit();
-        editor.putFloat("Karte_Focus_Nord", (float)geoPoint.getLatitude());
-        editor.putFloat("Karte_Focus_Ost", (float) geoPoint.getLongitude());
+        SharedPreferences.Editor editor = c.getSharedPreferences(Parameter.preferences_xml, 0).edit();
+        editor.putFloat(Parameter.preferences_kartenhelfer_focus_nord, (float)geoPoint.getLatitude());
+        editor.putFloat(Parameter.preferences_kartenhelfer_focus_ost, (float) geoPoint.getLongitude());
         Datenlogger.writeFile(c,LOG_TAG, "Kartenhelfer: setKarteFocusPreferences: " + geoPoint.getLatitude() + "    " + geoPoint.getLongitude());
         editor.apply();
     }

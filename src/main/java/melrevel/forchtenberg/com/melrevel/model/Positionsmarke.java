@@ -11,6 +11,7 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 
+import melrevel.forchtenberg.com.melrevel.Parameter;
 import melrevel.forchtenberg.com.melrevel.R;
 
 /**
@@ -71,21 +72,21 @@ public class Positionsmarke extends Marker implements Serializable {
             drawable = ContextCompat.getDrawable(context, R.drawable.ic_directions_bus_24px);
         }else if(s.equals("PKW-Ladesäule")){
             drawable = ContextCompat.getDrawable(context,R.drawable.ic_ev_station_black_24dp);
-        }else if(s.equals("Würzburger Tor")){
+        }else if(s.equals(Parameter.Wuertsburger_Tor_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_wuertsburger_tor);
-        }else if(s.equals("Bürgerturm")){
+        }else if(s.equals(Parameter.Buergerturm_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_buergerturn);
-        }else if(s.equals("Teehaus")){
+        }else if(s.equals(Parameter.Teehaus_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_teehaus);
-        }else if(s.equals("Katholische Kirche")){
+        }else if(s.equals(Parameter.Katholische_Kirche_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_katolische_kirche);
-        }else if(s.equals("Ärztezenturms")){
+        }else if(s.equals(Parameter.Aerztezentrum_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_aertstezentrum);
-        }else if(s.equals("Backhaus")){
+        }else if(s.equals(Parameter.Backhaus_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_backhaus);
-        }else if(s.equals("Diebsturm")){
+        }else if(s.equals(Parameter.Diebsturm_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_diebsturm);
-        }else if(s.equals("Leitlein")){
+        }else if(s.equals(Parameter.Leitlein_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_leitlein);
         }
         else{
@@ -110,21 +111,21 @@ public class Positionsmarke extends Marker implements Serializable {
             drawable = ContextCompat.getDrawable(context, R.drawable.ic_directions_car_24px);
         }else if(s.equals("Bus-Parkplatz")){
             drawable = ContextCompat.getDrawable(context, R.drawable.ic_directions_bus_24px);
-        }else if(s.equals("Würzburger Tor")){
+        }else if(s.equals(Parameter.Wuertsburger_Tor_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_wuertsburger_tor_karte);
-        }else if(s.equals("Bürgerturm")){
+        }else if(s.equals(Parameter.Buergerturm_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_buergerturn_karte);
-        }else if(s.equals("Teehaus")){
+        }else if(s.equals(Parameter.Teehaus_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_teehaus_karte);
-        }else if(s.equals("Katholische Kirche")){
+        }else if(s.equals(Parameter.Katholische_Kirche_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_katolische_kirche_karte);
-        }else if(s.equals("Ärztezenturms")){
+        }else if(s.equals(Parameter.Aerztezentrum_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_aertstezentrum_karte);
-        }else if(s.equals("Backhaus")){
+        }else if(s.equals(Parameter.Backhaus_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_backhaus_karte);
-        }else if(s.equals("Diebsturm")){
+        }else if(s.equals(Parameter.Diebsturm_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_diebsturm_karte);
-        }else if(s.equals("Leitlein")){
+        }else if(s.equals(Parameter.Leitlein_Name)){
             drawable = ContextCompat.getDrawable(context, R.drawable.image_leitlein_karte);
         }
         else{

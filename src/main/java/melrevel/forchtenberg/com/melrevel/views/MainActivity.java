@@ -21,9 +21,9 @@ public class MainActivity extends menu_funktionen {
         super.onCreate(savedInstanceState);
 
         //Merkt sich, dass die App gerade gestartet wurde
-        SharedPreferences.Editor editorS = getSharedPreferences("Werte",
+        SharedPreferences.Editor editorS = getSharedPreferences(Parameter.preferences_xml,
                 Context.MODE_PRIVATE).edit();
-        editorS.putBoolean("start_erster_view_app", true);
+        editorS.putBoolean(Parameter.preferences_start_erster_view, true);
         editorS.apply();
 
         // With the download area switched off the settings screen is never forced, even if

@@ -56,7 +56,7 @@ public class menu_funktionen extends AppCompatActivity implements NavigationView
             try {
                 // getCurrentFocus() can be null while the menu is created; Snackbar.make then
                 // throws (IllegalArgumentException in material 1.1+), which is caught and only logged.
-                Snackbar.make(getCurrentFocus(), "Der Download Bereich wird wieder im November 2020 aktiviert.", Snackbar.LENGTH_LONG)
+                Snackbar.make(getCurrentFocus(), Parameter.MeldungKeinDownload, Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
             } catch (NullPointerException | IllegalArgumentException e) {
                 Datenlogger.writeFile(this, LOG_TAG,
@@ -162,20 +162,19 @@ public class menu_funktionen extends AppCompatActivity implements NavigationView
     //gegeben möglichkeiten sind true (Download ist nötig vorhanden)
     //                          false (Keine notwendig Vorhanden)
     protected boolean DownloadDbNoetig() {
-        SharedPreferences preferences = getSharedPreferences("Werte", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences(Parameter.preferences_xml, Context.MODE_PRIVATE);
         long aktuelle_zeit = System.currentTimeMillis();
         // Default for a missing "DB_UNIX" is one second in the future, so with no recorded
         // download the check reports no download needed.
         long soll_download_unix = aktuelle_zeit;
         soll_download_unix += 1000;
-        long download_db_ist_unix = preferences.getLong("DB_UNIX", soll_download_unix);
+        long download_db_ist_unix = preferences.getLong(Parameter.preferences_db_unix_key, soll_download_unix);
 
         //Wenn der Downloadbereich Deaktiviert ist, dann muss niemals ein Download durchgeführt werden!
         if (Parameter.DownloadBereichDeaktiviert()) {
             return false;
         } else {
-            //72 Stunden = 259.200.000
-            if ((download_db_ist_unix + 259_200_000) < aktuelle_zeit) {
+            if ((download_db_ist_unix + Parameter.zeitDatenbankaktualisieren) < aktuelle_zeit) {
                 return true;
             } else {
                 Datenlogger.writeFile(this, "Menue", "Der Letzte Download erfolgte in Unix "

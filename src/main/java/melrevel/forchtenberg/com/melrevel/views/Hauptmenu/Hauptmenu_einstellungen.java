@@ -49,7 +49,7 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
 
         // The same preferences file is read by Parameter and by the toggles below; the key names
         // must match on both sides.
-        final SharedPreferences prefs = this.context.getSharedPreferences("Werte", MODE_PRIVATE);
+        final SharedPreferences prefs = this.context.getSharedPreferences(Parameter.preferences_xml, MODE_PRIVATE);
 
         //Button Auto Update
         final CheckedTextView einstellungen_AutoUpdate = findViewById(R.id.einstellungen_AutoDownload);
@@ -62,11 +62,11 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
                 // state and stores the new value.
                 if(einstellungen_AutoUpdate.isChecked()){
                     einstellungen_AutoUpdate.setChecked(false);
-                    editor.putBoolean( "einstellungen_auto_download_karte", false);
+                    editor.putBoolean( Parameter.preferences_auto_download_datenbanken, false);
                     editor.apply();
                 }else{
                     einstellungen_AutoUpdate.setChecked(true);
-                    editor.putBoolean( "einstellungen_auto_download_karte", true);
+                    editor.putBoolean( Parameter.preferences_auto_download_datenbanken, true);
                     editor.apply();
                 }
             }
@@ -109,7 +109,7 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
 
                 if(gespeichert_flag){
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putInt( "auswahl_karte_download", auswahl_karte_download);
+                    editor.putInt( Parameter.preferences_auswahl_karte_download, auswahl_karte_download);
                     editor.apply();
                 }
             }
@@ -124,8 +124,8 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
                 // no download starts.
                 if(Parameter.DownloadBereichDeaktiviert()){
                     new AlertDialog.Builder(context)
-                            .setTitle("Der Downloadbereich wurde deaktiviert")
-                            .setMessage("Der Downloadbereich wurde vom Server-Betreiber deaktiviert, da der Weihnachtsmarkt vorbei ist. Der Download-Bereich wird wieder im November 2019 aktiviert. Vielen Dank für Ihr Verständnis.")
+                            .setTitle(Parameter.MeldungKeinDonwloadÜberschriftAlert)
+                            .setMessage(Parameter.MeldungKeinDonwloadBeschreibungAlert)
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
@@ -157,8 +157,8 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
             public void onClick(View v) {
                 if(Parameter.DownloadBereichDeaktiviert()){
                     new AlertDialog.Builder(context)
-                            .setTitle("Der Downloadbereich wurde deaktiviert")
-                            .setMessage("Der Downloadbereich wurde vom Server-Betreiber deaktiviert, da der Weihnachtsmarkt vorbei ist. Der Download-Bereich wird wieder im November 2019 aktiviert. Vielen Dank für Ihr Verständnis.")
+                            .setTitle(Parameter.MeldungKeinDonwloadÜberschriftAlert)
+                            .setMessage(Parameter.MeldungKeinDonwloadBeschreibungAlert)
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
@@ -194,25 +194,25 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
 
         final CheckedTextView einstellungen_karte = findViewById(R.id.checkedTextView_einstellung_karte_ignorieren);
         // Defaults to false when the key has never been stored.
-        einstellungen_karte.setChecked(prefs.getBoolean("einstellungen_karte_ignorieren", false));
+        einstellungen_karte.setChecked(prefs.getBoolean(Parameter.preferences_einstellungen_karte_ignorieren, false));
         einstellungen_karte.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SharedPreferences.Editor editor = prefs.edit();
 
                 if(einstellungen_karte.isChecked()){
                     einstellungen_karte.setChecked(false);
-                    editor.putBoolean( "einstellungen_karte_ignorieren", false);
+                    editor.putBoolean( Parameter.preferences_einstellungen_karte_ignorieren, false);
                     editor.apply();
                 }else{
                     einstellungen_karte.setChecked(true);
-                    editor.putBoolean( "einstellungen_karte_ignorieren", true);
+                    editor.putBoolean( Parameter.preferences_einstellungen_karte_ignorieren, true);
                     editor.apply();
                 }
             }
         });
 
         final CheckedTextView einstellungen_log = findViewById(R.id.checkedTextView_einstellung_log_aktivieren);
-        einstellungen_log.setChecked(prefs.getBoolean("einstellungen_log_aktivieren", false));
+        einstellungen_log.setChecked(prefs.getBoolean(Parameter.preferences_einstellungen_log_aktivieren, false));
         einstellungen_log.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SharedPreferences.Editor editor = prefs.edit();
@@ -222,13 +222,13 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
                 // permission.
                 if(einstellungen_log.isChecked()){
                     einstellungen_log.setChecked(false);
-                    editor.putBoolean( "einstellungen_log_aktivieren", false);
+                    editor.putBoolean( Parameter.preferences_einstellungen_log_aktivieren, false);
                     editor.apply();
                 }else{
                     PermissionsHelper permissionsHelper = new PermissionsHelper(activity);
                     if(permissionsHelper.SpeicherPermission()) {
                         einstellungen_log.setChecked(true);
-                        editor.putBoolean("einstellungen_log_aktivieren", true);
+                        editor.putBoolean(Parameter.preferences_einstellungen_log_aktivieren, true);
                         editor.apply();
                     } else {
                         PermissionsHelper.ToastFehlerKeinePermission(context);
@@ -239,18 +239,18 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
 
         final CheckedTextView einstellungen_karte_zusatzsymbole = findViewById(R.id.checkedTextView_einstellung_karte_zusatzsymbole);
         // Extra map symbols default to on when the key has never been stored.
-        einstellungen_karte_zusatzsymbole.setChecked(prefs.getBoolean("einstellungen_zusatzsymbole", true));
+        einstellungen_karte_zusatzsymbole.setChecked(prefs.getBoolean(Parameter.preferences_einstellungen_karte_zusatzsymbole, true));
         einstellungen_karte_zusatzsymbole.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SharedPreferences.Editor editor = prefs.edit();
 
                 if(einstellungen_karte_zusatzsymbole.isChecked()){
                     einstellungen_karte_zusatzsymbole.setChecked(false);
-                    editor.putBoolean( "einstellungen_zusatzsymbole", false);
+                    editor.putBoolean( Parameter.preferences_einstellungen_karte_zusatzsymbole, false);
                     editor.apply();
                 }else{
                     einstellungen_karte_zusatzsymbole.setChecked(true);
-                    editor.putBoolean( "einstellungen_zusatzsymbole", true);
+                    editor.putBoolean( Parameter.preferences_einstellungen_karte_zusatzsymbole, true);
                     editor.apply();
                 }
             }
@@ -259,18 +259,18 @@ public class Hauptmenu_einstellungen extends menu_funktionen {
         final CheckedTextView einstellungen_menue_zusatzinfos = findViewById(R.id.checkedTextView_einstellung_karte_zusatzinfos);
         // Extra menu infos default to on; Hauptmenu_bus reads this setting through Parameter to
         // hide its info text.
-        einstellungen_menue_zusatzinfos.setChecked(prefs.getBoolean("einstellungen_zusatzinfos", true));
+        einstellungen_menue_zusatzinfos.setChecked(prefs.getBoolean(Parameter.preferences_einstellungen_menue_zusatzinfos, true));
         einstellungen_menue_zusatzinfos.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SharedPreferences.Editor editor = prefs.edit();
 
                 if(einstellungen_menue_zusatzinfos.isChecked()){
                     einstellungen_menue_zusatzinfos.setChecked(false);
-                    editor.putBoolean( "einstellungen_zusatzinfos", false);
+                    editor.putBoolean( Parameter.preferences_einstellungen_menue_zusatzinfos, false);
                     editor.apply();
                 }else{
                     einstellungen_menue_zusatzinfos.setChecked(true);
-                    editor.putBoolean( "einstellungen_zusatzinfos", true);
+                    editor.putBoolean( Parameter.preferences_einstellungen_menue_zusatzinfos, true);
                     editor.apply();
                 }
             }

@@ -146,15 +146,15 @@ public class Hauptmenu_karte extends menu_funktionen {
         kartenhelfer.setFokus(kartenhelfer.getKarteFocusPreferences());
 
         //Erster Start der App
-        SharedPreferences prefs = context.getSharedPreferences("Werte", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(Parameter.preferences_xml, Context.MODE_PRIVATE);
         // The default of true means a missing key counts as first start. After the write below,
         // this block never runs again for this install.
-        Boolean beim_start = prefs.getBoolean("start_erster_view_app", true);  //beim ersten Start wird true zurückgeliefert
+        Boolean beim_start = prefs.getBoolean(Parameter.preferences_start_erster_view, true);  //beim ersten Start wird true zurückgeliefert
 
         if (beim_start){
             //Start App, es wird nicht mehr gefragt
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("start_erster_view_app", false);
+            editor.putBoolean(Parameter.preferences_start_erster_view, false);
             // The flag is cleared before the download starts, so a failed or interrupted download
             // is not retried on the next start.
             editor.apply();

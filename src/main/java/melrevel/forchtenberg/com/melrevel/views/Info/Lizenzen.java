@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import melrevel.forchtenberg.com.melrevel.Parameter;
 import melrevel.forchtenberg.com.melrevel.R;
 
 /**
@@ -46,42 +47,42 @@ public class Lizenzen extends AppCompatActivity{
 
         // Each link follows the same pattern: an anchor through Html.fromHtml plus
         // LinkMovementMethod so it can be tapped.
-        textViewLizenzenAndroid.setText(Html.fromHtml("<a href=https://www.apache.org/licenses/LICENSE-2.0> https://www.apache.org/licenses/LICENSE-2.0</a>"));
+        textViewLizenzenAndroid.setText(Html.fromHtml("<a href=" + Parameter.Android_Lizenz + "> " + Parameter.Android_Lizenz + "</a>"));
         textViewLizenzenAndroid.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewLizenzenLizenzJava.setText(Html.fromHtml("<a href=https://www.gnu.de/documents/gpl-2.0.de.html> https://www.gnu.de/documents/gpl-2.0.de.html</a>"));
+        textViewLizenzenLizenzJava.setText(Html.fromHtml("<a href=" + Parameter.Java_Lizenz + "> " + Parameter.Java_Lizenz + "</a>"));
         textViewLizenzenLizenzJava.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewLizenzenLizenzOracleAndroid.setText(Html.fromHtml("<a href=https://www.gnu.de/documents/gpl-2.0.de.html> https://www.gnu.de/documents/gpl-2.0.de.html</a>"));
+        textViewLizenzenLizenzOracleAndroid.setText(Html.fromHtml("<a href=" + Parameter.Oracle_Android_Lizenz + "> " + Parameter.Oracle_Android_Lizenz + "</a>"));
         textViewLizenzenLizenzOracleAndroid.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewLizenzenLizenzOpenStreetMaps.setText(Html.fromHtml("<a href=https://www.openstreetmap.org/> https://www.openstreetmap.org/</a>"));
+        textViewLizenzenLizenzOpenStreetMaps.setText(Html.fromHtml("<a href=" + Parameter.OpenStreetmaps_Link + "> " + Parameter.OpenStreetmaps_Link + "</a>"));
         textViewLizenzenLizenzOpenStreetMaps.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewLizenzenLizenzOsmdroid.setText(Html.fromHtml("<a href=https://www.apache.org/licenses/LICENSE-2.0> https://www.apache.org/licenses/LICENSE-2.0</a>"));
+        textViewLizenzenLizenzOsmdroid.setText(Html.fromHtml("<a href=" + Parameter.OSMDroid_Lizenz + "> " + Parameter.OSMDroid_Lizenz + "</a>"));
         textViewLizenzenLizenzOsmdroid.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewLizenzenLizenzGoogle.setText(Html.fromHtml("<a href=https://www.apache.org/licenses/LICENSE-2.0> https://www.apache.org/licenses/LICENSE-2.0</a>"));
+        textViewLizenzenLizenzGoogle.setText(Html.fromHtml("<a href=" + Parameter.Google_Icon_Lizenz + "> " + Parameter.Google_Icon_Lizenz + "</a>"));
         textViewLizenzenLizenzGoogle.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewLizenzenLizenzOdbl.setText(Html.fromHtml("<a href=http://opendatacommons.org/licenses/odbl/1.0/> http://opendatacommons.org/licenses/odbl/1.0/</a>"));
+        textViewLizenzenLizenzOdbl.setText(Html.fromHtml("<a href=" + Parameter.Mapnik_Lizenz + "> " + Parameter.Mapnik_Lizenz + "</a>"));
         textViewLizenzenLizenzOdbl.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewLizenzenLizenzOdblShort.setText(Html.fromHtml("<a href=http://opendatacommons.org/licenses/odbl/> http://opendatacommons.org/licenses/odbl/</a>"));
+        textViewLizenzenLizenzOdblShort.setText(Html.fromHtml("<a href=" + Parameter.Geofabrik_Lizenz + "> " + Parameter.Geofabrik_Lizenz + "</a>"));
         textViewLizenzenLizenzOdblShort.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewLizenzenLizenzGeofabrik.setText(Html.fromHtml("<a href=http://tools.geofabrik.de/map/> http://tools.geofabrik.de/map/</a>"));
+        textViewLizenzenLizenzGeofabrik.setText(Html.fromHtml("<a href=" + Parameter.Geofabrik_Link + "> " + Parameter.Geofabrik_Link + "</a>"));
         textViewLizenzenLizenzGeofabrik.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewLizenzenLizenzSqlite.setText(Html.fromHtml("<a href=https://sqlite.org/copyright.html> https://sqlite.org/copyright.html</a>"));
+        textViewLizenzenLizenzSqlite.setText(Html.fromHtml("<a href=" + Parameter.SQLite3_Lizenz + "> " + Parameter.SQLite3_Lizenz + "</a>"));
         textViewLizenzenLizenzSqlite.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The floating button view gets the licence link, while the Github view below gets the
         // project page.
-        textViewLizenzenFloatingButton.setText(Html.fromHtml("<a href=https://www.apache.org/licenses/LICENSE-2.0> https://www.apache.org/licenses/LICENSE-2.0</a>"));
+        textViewLizenzenFloatingButton.setText(Html.fromHtml("<a href=" + Parameter.Floating_Action_Button_Lizenz_Link + "> " + Parameter.Floating_Action_Button_Lizenz_Link + "</a>"));
         textViewLizenzenFloatingButton.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewLizenzenGithub.setText(Html.fromHtml("<a href=https://github.com/futuresimple/android-floating-action-button> https://github.com/futuresimple/android-floating-action-button</a>"));
+        textViewLizenzenGithub.setText(Html.fromHtml("<a href=" + Parameter.Floating_Action_Button_Link + "> " + Parameter.Floating_Action_Button_Link + "</a>"));
         textViewLizenzenGithub.setMovementMethod(LinkMovementMethod.getInstance());
 
         textViewKartensymboleLink1.setText(Html.fromHtml("<a href=http://www.forchtenberg.de/> http://www.forchtenberg.de/</a>"));
@@ -90,10 +91,10 @@ public class Lizenzen extends AppCompatActivity{
         textViewKartensymboleLink2.setText(Html.fromHtml("<a href=http://www.symbolgrafik.example/> http://www.symbolgrafik.example/</a>"));
         textViewKartensymboleLink2.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewKartensymboleLink3.setText(Html.fromHtml("<a href=https://de.wikipedia.org/wiki/Forchtenberg> https://de.wikipedia.org/wiki/Forchtenberg</a>"));
+        textViewKartensymboleLink3.setText(Html.fromHtml("<a href=" + Parameter.Wikipedia_Forchtenberg + "> " + Parameter.Wikipedia_Forchtenberg + "</a>"));
         textViewKartensymboleLink3.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textViewKartensymboleLink4.setText(Html.fromHtml("<a href=https://de.wikipedia.org/wiki/Turmuhr_Forchtenberg> https://de.wikipedia.org/wiki/Turmuhr_Forchtenberg</a>"));
+        textViewKartensymboleLink4.setText(Html.fromHtml("<a href=" + Parameter.Wikipedia_Backhaus_Turmuhr + "> " + Parameter.Wikipedia_Backhaus_Turmuhr + "</a>"));
         textViewKartensymboleLink4.setMovementMethod(LinkMovementMethod.getInstance());
 
 
