@@ -64,13 +64,13 @@ public class CustomAdapterBus extends BaseAdapter {
 
         View row = inflater.inflate(R.layout.bus_list , null );
 
-        holder.tag = (TextView) row.findViewById(R.id.Bus_tag);
-        holder.ab_ort = (TextView) row.findViewById(R.id.Bus_abfahrtsort);
-        holder.an_ort = (TextView) row.findViewById(R.id.Bus_ankunftsort);
-        holder.ab_zeit = (TextView) row.findViewById(R.id.bus_abfahrtszeit);
-        holder.an_zeit = (TextView) row.findViewById(R.id.bus_ankunftszeit);
-        holder.name = (TextView) row.findViewById(R.id.Bus_name);
-        holder.besonder = (TextView) row.findViewById(R.id.Bus_besonderheiten);
+        holder.tag = row.findViewById(R.id.Bus_tag);
+        holder.ab_ort = row.findViewById(R.id.Bus_abfahrtsort);
+        holder.an_ort = row.findViewById(R.id.Bus_ankunftsort);
+        holder.ab_zeit = row.findViewById(R.id.bus_abfahrtszeit);
+        holder.an_zeit = row.findViewById(R.id.bus_ankunftszeit);
+        holder.name = row.findViewById(R.id.Bus_name);
+        holder.besonder = row.findViewById(R.id.Bus_besonderheiten);
 
         //Text der Felder setzen
         holder.ab_zeit.setText(Bus_Vector.elementAt(position).getAnfangsstationAbfahrtszeit(context));

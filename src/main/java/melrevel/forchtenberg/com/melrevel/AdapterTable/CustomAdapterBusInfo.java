@@ -60,9 +60,9 @@ public class CustomAdapterBusInfo  extends BaseAdapter {
         View row = inflater.inflate(R.layout.bus_info_list , null );
 
         //Init Holder Elemente
-        holder.ort = (TextView) row.findViewById(R.id.Bus_info_ort);
-        holder.stelle = (TextView) row.findViewById(R.id.Bus_info_haltestelle);
-        holder.Zeit = (TextView) row.findViewById(R.id.Bus_info_Zeit);
+        holder.ort = row.findViewById(R.id.Bus_info_ort);
+        holder.stelle = row.findViewById(R.id.Bus_info_haltestelle);
+        holder.Zeit = row.findViewById(R.id.Bus_info_Zeit);
         //setzten der Texte
         holder.ort.setText(Bus_Objekt.getHaltestelleStadtName(context,position));
         holder.stelle.setText(Bus_Objekt.getHaltestelleBezeichnung(context,position));

@@ -61,11 +61,11 @@ public class CustomAdapterEvents extends BaseAdapter {
         Holder holder = new Holder();
 
         //Erzeugen des Holders
-        holder.tag = (TextView) row.findViewById(R.id.Event_tag);
-        holder.name  = (TextView) row.findViewById(R.id.Event_name);
-        holder.ort = (TextView) row.findViewById(R.id.Event_ort);
-        holder.start_zeit = (TextView) row.findViewById(R.id.Event_start);
-        holder.end_zeit = (TextView) row.findViewById(R.id.Event_end);
+        holder.tag = row.findViewById(R.id.Event_tag);
+        holder.name  = row.findViewById(R.id.Event_name);
+        holder.ort = row.findViewById(R.id.Event_ort);
+        holder.start_zeit = row.findViewById(R.id.Event_start);
+        holder.end_zeit = row.findViewById(R.id.Event_end);
 
         //Text der Felder setzen
         holder.tag.setText(Event_Vector.elementAt(position).getTag());

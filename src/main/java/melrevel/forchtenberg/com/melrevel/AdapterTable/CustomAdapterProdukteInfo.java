@@ -62,9 +62,9 @@ public class CustomAdapterProdukteInfo extends BaseAdapter {
         View row = inflater.inflate(R.layout.produkte_list, null);
 
         //Init Holder Elemente
-        holder.Produkt = (TextView) row.findViewById(R.id.textView_produkt_name);
-        holder.Inhalt = (TextView) row.findViewById(R.id.textView_produkt_inhalt);
-        holder.Inhalt_text = (TextView) row.findViewById(R.id.textView_inhalt_text);
+        holder.Produkt = row.findViewById(R.id.textView_produkt_name);
+        holder.Inhalt = row.findViewById(R.id.textView_produkt_inhalt);
+        holder.Inhalt_text = row.findViewById(R.id.textView_inhalt_text);
 
         //setzten der Texte
         holder.Produkt.setText(this.Stand_objekt.getWarenBezeichnung(position, this.context));

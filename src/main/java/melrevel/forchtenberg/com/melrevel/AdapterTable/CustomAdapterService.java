@@ -23,9 +23,9 @@ public class CustomAdapterService extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater = null;
-    private Vector Stand_Vector;
+    private Vector<Stand> Stand_Vector;
 
-    public CustomAdapterService(Activity activity, Vector vectorData) {
+    public CustomAdapterService(Activity activity, Vector<Stand> vectorData) {
         context = activity;
         Stand_Vector = vectorData;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,25 +59,25 @@ public class CustomAdapterService extends BaseAdapter {
 
         rowView = inflater.inflate(R.layout.service_list, null);
 
-        holder.Kat = (TextView) rowView.findViewById(R.id.textView_service_kategorie);
-        holder.Name = (TextView) rowView.findViewById(R.id.textView_service_name);
-        holder.Nummer = (TextView) rowView.findViewById(R.id.textView_service_standnummer);
-        holder.abstand = (TextView) rowView.findViewById(R.id.textView_service_abstand);
-        holder.text_standnummer = (TextView) rowView.findViewById(R.id.textView_service_text_standnummer);
+        holder.Kat = rowView.findViewById(R.id.textView_service_kategorie);
+        holder.Name = rowView.findViewById(R.id.textView_service_name);
+        holder.Nummer = rowView.findViewById(R.id.textView_service_standnummer);
+        holder.abstand = rowView.findViewById(R.id.textView_service_abstand);
+        holder.text_standnummer = rowView.findViewById(R.id.textView_service_text_standnummer);
 
         //Bei Standnummer 0 werden die Felder zur Standnummer ausgeblendet.
-        if(((Stand) Stand_Vector.elementAt(position)).getStandnummer() == 0){
+        if(Stand_Vector.elementAt(position).getStandnummer() == 0){
             holder.Nummer.setVisibility(View.GONE);
             holder.abstand.setVisibility(View.GONE);
             holder.text_standnummer.setVisibility(View.GONE);
         }else{
-            holder.Nummer.setText(Integer.toString(((Stand) Stand_Vector.elementAt(position)).getStandnummer()));
+            holder.Nummer.setText(Integer.toString(Stand_Vector.elementAt(position).getStandnummer()));
         }
 
         // The category text is built from the Stand with the context, so it is read from the app's
         // resources.
-        holder.Kat.setText(((Stand) Stand_Vector.elementAt(position)).getServiceBezeichnungString(context));
-        holder.Name.setText(((Stand) Stand_Vector.elementAt(position)).getStandname());
+        holder.Kat.setText(Stand_Vector.elementAt(position).getServiceBezeichnungString(context));
+        holder.Name.setText(Stand_Vector.elementAt(position).getStandname());
 
 
         rowView.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class CustomAdapterService extends BaseAdapter {
             public void onClick(View v) {
                 Intent Weiter_Intent = new Intent(context, Service_Info.class);
                 // Uses the same "StandID" extra key as the stand adapter, read by Service_Info.
-                Weiter_Intent.putExtra("StandID", ((Stand) Stand_Vector.elementAt(position)).getStand_ID());
+                Weiter_Intent.putExtra("StandID", Stand_Vector.elementAt(position).getStand_ID());
                 context.startActivity(Weiter_Intent);
             }
         });

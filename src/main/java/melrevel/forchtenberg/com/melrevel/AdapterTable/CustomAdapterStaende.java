@@ -27,13 +27,13 @@ public class CustomAdapterStaende extends BaseAdapter {
      * Each adapter keeps the inflater of its own activity.
      */
     private LayoutInflater inflater = null;
-    private Vector Stand_Vector;
+    private Vector<Stand> Stand_Vector;
 
     /**
      * The vector is kept by reference, not copied, so changes to it show after
-     * notifyDataSetChanged; every element must be a Stand.
+     * notifyDataSetChanged.
      */
-    public CustomAdapterStaende(Activity activity, Vector vectorData) {
+    public CustomAdapterStaende(Activity activity, Vector<Stand> vectorData) {
         context = activity;
         Stand_Vector = vectorData;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -68,16 +68,16 @@ public class CustomAdapterStaende extends BaseAdapter {
         View rowView;
 
         rowView = inflater.inflate(R.layout.staende_list, null);
-        holder.standname = (TextView) rowView.findViewById(R.id.textView_standname);
-        holder.img = (ImageView) rowView.findViewById(R.id.imageView_staende);
-        holder.nummer = (TextView) rowView.findViewById(R.id.textView_standnummer);
+        holder.standname = rowView.findViewById(R.id.textView_standname);
+        holder.img = rowView.findViewById(R.id.imageView_staende);
+        holder.nummer = rowView.findViewById(R.id.textView_standnummer);
 
 
         // Standnummer is an int, so it goes through Integer.toString; passing the int straight to
         // setText would be read as a resource ID.
-        holder.nummer.setText(Integer.toString(((Stand) Stand_Vector.elementAt(position)).getStandnummer()));
-        holder.standname.setText(((Stand) Stand_Vector.elementAt(position)).getStandname());
-        holder.img.setImageResource(((Stand) Stand_Vector.elementAt(position)).getStandBildID(context));
+        holder.nummer.setText(Integer.toString(Stand_Vector.elementAt(position).getStandnummer()));
+        holder.standname.setText(Stand_Vector.elementAt(position).getStandname());
+        holder.img.setImageResource(Stand_Vector.elementAt(position).getStandBildID(context));
 
 
         rowView.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class CustomAdapterStaende extends BaseAdapter {
                 Intent Weiter_Intent = new Intent(context, Staende_Info.class);
                 // The extra key "StandID" must match the key Staende_Info reads; position is
                 // captured when the row is built.
-                Weiter_Intent.putExtra("StandID", ((Stand) Stand_Vector.elementAt(position)).getStand_ID());
+                Weiter_Intent.putExtra("StandID", Stand_Vector.elementAt(position).getStand_ID());
                 context.startActivity(Weiter_Intent);
             }
         });

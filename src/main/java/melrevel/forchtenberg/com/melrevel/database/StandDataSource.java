@@ -264,8 +264,7 @@ public class StandDataSource implements Serializable {
                 // categories linked to that stand through gehoert_zu.
                 String select = " SELECT * FROM Stand JOIN gehoert_zu JOIN Kategorie WHERE Stand_Stand_ID = "+ StandIDtest
                 +" AND Stand_Stand_ID = gehoert_zu_Stand_ID AND gehoert_zu_Kategorie_ID = Kategorie_Kategorie_ID;";
-                Cursor cursor = null;
-                cursor = databaseStand.rawQuery(select, null);
+                Cursor cursor = databaseStand.rawQuery(select, null);
                 for (int i = 0; i < cursor.getCount(); i++){
                     if(cursor.moveToPosition(i)){
                         Kategorie kategorie = cursorToKategorie(cursor);
@@ -340,8 +339,7 @@ public class StandDataSource implements Serializable {
         if (Filter.equals("") || Filter.equals(" ")) {
             String select = " SELECT * FROM Stand JOIN verkauft JOIN Waren WHERE Stand_Stand_ID = "+ StandIDtest
                     +" AND Stand_Stand_ID = verkauft_Stand_ID AND verkauft_Waren_ID = Waren_Waren_ID;";
-            Cursor cursor = null;
-            cursor = databaseStand.rawQuery(select, null);
+            Cursor cursor = databaseStand.rawQuery(select, null);
             for (int i = 0; i < cursor.getCount(); i++){
                 if(cursor.moveToPosition(i)){
                     Waren waren =  cursorToWaren(cursor);
@@ -461,8 +459,7 @@ public class StandDataSource implements Serializable {
             // here, unlike the "ServiceOhneBuehne" stand filter.
             String select = " SELECT * FROM Stand JOIN bietet_an JOIN Service WHERE Stand_Stand_ID = "+ StandIDtest
                     +" AND Stand_Stand_ID = bietet_an_Stand_ID AND bietet_an_Service_ID = Service_Service_ID;";
-            Cursor cursor = null;
-            cursor = databaseStand.rawQuery(select, null);
+            Cursor cursor = databaseStand.rawQuery(select, null);
             for (int i = 0; i < cursor.getCount(); i++){
                 if(cursor.moveToPosition(i)){
                     Service service =  cursorToService(cursor);

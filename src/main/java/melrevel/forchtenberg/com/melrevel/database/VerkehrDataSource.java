@@ -40,7 +40,6 @@ public class VerkehrDataSource {
         this.context = context;
         Datenlogger.writeFile(this.context,LOG_TAG,"Unsere DataSource erzeugt jetzt den dbHelper.");
         dbHelperVerkehr = new VerkehrDbHelper(context);
-        this.context = context;
         this.isOpen = false;
     }
     public boolean IstGeoffnet(){
@@ -217,8 +216,7 @@ public class VerkehrDataSource {
         // If nothing is stored there, the default 0 is used. Example: a stored value of 3 gives
         // "Busverbindung_Bus_ID = 3 AND ".
         if (strAttribut.equals("Bus Info")) {
-            Context context = this.context ;
-            SharedPreferences prefs = context.getSharedPreferences(Parameter.preferences_xml, 0);
+            SharedPreferences prefs = this.context.getSharedPreferences(Parameter.preferences_xml, 0);
             strAttribut_ID = "Busverbindung_Bus_ID = "+Integer.toString(prefs.getInt(Parameter.preferences_bus_info_id,0))+" AND ";
         }
         String strHilf_;

@@ -68,7 +68,6 @@ public class Hauptmenu_bus extends menu_funktionen {
             busverbindung.Fuelle_Besonderheit_vector(dataSource, this);
         }
 
-        context = this;
         // The search text is not used inside listeanzeigen; the whole vector is always shown.
         listeanzeigen("");
         TextView zusatzinfo = findViewById(R.id.textView_hauptmenu_bus_zusatzinfo);

@@ -74,13 +74,13 @@ public class Hauptmenu_karte extends menu_funktionen {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hauptmenu_karte);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         context = this;
 
         //Karte
-        MapView mapView = (MapView) findViewById(R.id.view_karte);
+        MapView mapView = findViewById(R.id.view_karte);
         kartenhelfer = new Kartenhelfer(this, mapView, this);
 
         //Datenbank für Stände wird geöffnet
@@ -178,7 +178,7 @@ public class Hauptmenu_karte extends menu_funktionen {
             }
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The toggle must be registered as the drawer listener before syncState, so the toolbar
@@ -186,7 +186,7 @@ public class Hauptmenu_karte extends menu_funktionen {
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -211,7 +211,7 @@ public class Hauptmenu_karte extends menu_funktionen {
     //Listener für FloatingButtons
     private void setOnClickFloatingButtons(){
 
-        FloatingActionButton button = (FloatingActionButton) findViewById(R.id.floating_button_Events);
+        FloatingActionButton button = findViewById(R.id.floating_button_Events);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -219,7 +219,7 @@ public class Hauptmenu_karte extends menu_funktionen {
             }
         });
 
-        FloatingActionButton button1 = (FloatingActionButton) findViewById(R.id.floating_button_Parkplaetze);
+        FloatingActionButton button1 = findViewById(R.id.floating_button_Parkplaetze);
         button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -227,7 +227,7 @@ public class Hauptmenu_karte extends menu_funktionen {
             }
         });
 
-        FloatingActionButton button2 = (FloatingActionButton) findViewById(R.id.floating_button_Bus);
+        FloatingActionButton button2 = findViewById(R.id.floating_button_Bus);
         button2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -235,7 +235,7 @@ public class Hauptmenu_karte extends menu_funktionen {
             }
         });
 
-        FloatingActionButton button3 = (FloatingActionButton) findViewById(R.id.floating_button_Staende);
+        FloatingActionButton button3 = findViewById(R.id.floating_button_Staende);
         button3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -243,7 +243,7 @@ public class Hauptmenu_karte extends menu_funktionen {
             }
         });
 
-        FloatingActionButton button4 = (FloatingActionButton) findViewById(R.id.floating_button_Service);
+        FloatingActionButton button4 = findViewById(R.id.floating_button_Service);
         button4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -251,7 +251,7 @@ public class Hauptmenu_karte extends menu_funktionen {
             }
         });
 
-        FloatingActionButton button5 = (FloatingActionButton) findViewById(R.id.floating_button_Karte_Focus);
+        FloatingActionButton button5 = findViewById(R.id.floating_button_Karte_Focus);
         button5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //Kartenfokus wird auf den Standardbereich gesetzt
@@ -269,7 +269,7 @@ public class Hauptmenu_karte extends menu_funktionen {
     private void ButtonEventsClicked(){
 
         //Button erhält Farbe + Boolean wird gesetzt
-        FloatingActionButton button = (FloatingActionButton) findViewById(R.id.floating_button_Events);
+        FloatingActionButton button = findViewById(R.id.floating_button_Events);
         if(EventsAnzeigen==false){
             button.setColorNormal(Color.WHITE);
             EventsAnzeigen = true;
@@ -296,7 +296,7 @@ public class Hauptmenu_karte extends menu_funktionen {
     private void ButtonParkplatzClicked(){
 
         //Button erhält Farbe + Boolean wird gesetzt
-        FloatingActionButton button = (FloatingActionButton) findViewById(R.id.floating_button_Parkplaetze);
+        FloatingActionButton button = findViewById(R.id.floating_button_Parkplaetze);
         if(ParkplaetzeAnzeigen==false){
             button.setColorNormal(Color.WHITE);
             ParkplaetzeAnzeigen = true;
@@ -322,7 +322,7 @@ public class Hauptmenu_karte extends menu_funktionen {
     private void ButtonBushaltestellenClicked(){
 
         //Button erhält Farbe + Boolean wird gesetzt
-        FloatingActionButton button = (FloatingActionButton) findViewById(R.id.floating_button_Bus);
+        FloatingActionButton button = findViewById(R.id.floating_button_Bus);
         if(BushaltestellenAnzeigen==false){
             button.setColorNormal(Color.WHITE);
             BushaltestellenAnzeigen = true;
@@ -346,7 +346,7 @@ public class Hauptmenu_karte extends menu_funktionen {
     private void ButtonStaendeClicked(){
 
         //Button erhält Farbe + Boolean wird gesetzt
-        FloatingActionButton button = (FloatingActionButton) findViewById(R.id.floating_button_Staende);
+        FloatingActionButton button = findViewById(R.id.floating_button_Staende);
         if(StaendeAnzeigen==false){
             button.setColorNormal(Color.WHITE);
             StaendeAnzeigen = true;
@@ -371,7 +371,7 @@ public class Hauptmenu_karte extends menu_funktionen {
      private void ButtonServiceClicked(){
 
          //Button erhält Farbe + Boolean wird gesetzt
-        FloatingActionButton button = (FloatingActionButton) findViewById(R.id.floating_button_Service);
+        FloatingActionButton button = findViewById(R.id.floating_button_Service);
         if(ServiceAnzeigen==false){
             button.setColorNormal(Color.WHITE);
             ServiceAnzeigen = true;

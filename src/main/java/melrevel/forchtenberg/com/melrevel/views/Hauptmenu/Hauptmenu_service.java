@@ -29,14 +29,14 @@ public class Hauptmenu_service extends menu_funktionen {
 
     private Context context;
     private StandDataSource dataSource;
-    private Vector Staende_Vector;
+    private Vector<Stand> Staende_Vector;
     MapView mapView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hauptmenu_service);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         context = this;
@@ -51,26 +51,25 @@ public class Hauptmenu_service extends menu_funktionen {
 
         //Stände werden geholt
         Staende_Vector = new Vector<Stand>();
-        // The raw Vector forces the Stand casts below. The query uses "Service", unlike the map's
-        // "ServiceOhneBuehne".
+        // The query uses "Service", unlike the map's "ServiceOhneBuehne".
         Staende_Vector = dataSource.createStandVector(Staende_Vector, "Service", mapView, 0);
         // Categories and services must be loaded while dataSource is open, because onPause closes
         // it.
         for (int i=0; i<Staende_Vector.size(); i++){
-            ((Stand)Staende_Vector.elementAt(i)).Fuelle_Kategorie_vector(dataSource, context);
-            ((Stand)Staende_Vector.elementAt(i)).Fuelle_Service_vector(dataSource, context);
+            Staende_Vector.elementAt(i).Fuelle_Kategorie_vector(dataSource, context);
+            Staende_Vector.elementAt(i).Fuelle_Service_vector(dataSource, context);
         }
 
         //ListView füllen
         listeanzeigen("");
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -79,7 +78,7 @@ public class Hauptmenu_service extends menu_funktionen {
      */
     private void  listeanzeigen(String suche){
 
-        ListView listView = (ListView)findViewById(R.id.listView_service);
+        ListView listView = findViewById(R.id.listView_service);
         CustomAdapterService CA = new CustomAdapterService(this, Staende_Vector);
 
         listView.setAdapter(CA);

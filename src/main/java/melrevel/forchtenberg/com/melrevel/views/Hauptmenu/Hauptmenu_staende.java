@@ -28,14 +28,14 @@ public class Hauptmenu_staende extends menu_funktionen {
 
     private Context context;
     private StandDataSource dataSource;
-    private Vector Staende_vector;
+    private Vector<Stand> Staende_vector;
     MapView mapView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hauptmenu_staende);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         context = this;
@@ -53,20 +53,20 @@ public class Hauptmenu_staende extends menu_funktionen {
         Staende_vector = dataSource.createStandVector(Staende_vector, "Stand", mapView, 0);
         // Categories are loaded while dataSource is open, because onPause closes it.
         for (int i=0; i<Staende_vector.size(); i++){
-            ((Stand)Staende_vector.elementAt(i)).Fuelle_Kategorie_vector(dataSource, context);
+            Staende_vector.elementAt(i).Fuelle_Kategorie_vector(dataSource, context);
         }
 
         //ListView füllen
         listeanzeigen("");
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -75,7 +75,7 @@ public class Hauptmenu_staende extends menu_funktionen {
      */
     private void  listeanzeigen(String suche){
 
-        ListView listView = (ListView)findViewById(R.id.listView_staende);
+        ListView listView = findViewById(R.id.listView_staende);
         CustomAdapterStaende CA = new CustomAdapterStaende(this, Staende_vector);
 
         listView.setAdapter(CA);

@@ -59,7 +59,7 @@ public class Hauptmenu_ueber extends menu_funktionen {
 
         // The drawer and navigation view must exist in activity_hauptmenu_ueber, otherwise these
         // lookups return null and the calls fail.
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);

@@ -93,14 +93,14 @@ public class Bus_Info extends AppCompatActivity {
         info_ankunftszeit = Bus_Objekt.getEndstationAnkunftszeit(context);
         info_besonderheit = Bus_Objekt.getBesonderheit(context);
 
-        TextView textViewInfoBusTag = (TextView) findViewById(R.id.Info_Bus_tag);
-        TextView textViewInfoBusabfahrtsort = (TextView) findViewById(R.id.Info_Bus_abfahrtsort);
-        TextView textViewInfoBusAnkunftsort = (TextView) findViewById(R.id.Info_Bus_ankunftsort);
-        TextView textViewInfoBusAbfahrtszeit = (TextView) findViewById(R.id.Info_bus_abfahrtszeit);
-        TextView textViewInfoBusAnkunftszeit = (TextView) findViewById(R.id.Info_bus_ankunftszeit);
-        TextView textViewInfoZusatzBesonderheit = (TextView) findViewById(R.id.Bus_info_besonderheiten);
+        TextView textViewInfoBusTag = findViewById(R.id.Info_Bus_tag);
+        TextView textViewInfoBusabfahrtsort = findViewById(R.id.Info_Bus_abfahrtsort);
+        TextView textViewInfoBusAnkunftsort = findViewById(R.id.Info_Bus_ankunftsort);
+        TextView textViewInfoBusAbfahrtszeit = findViewById(R.id.Info_bus_abfahrtszeit);
+        TextView textViewInfoBusAnkunftszeit = findViewById(R.id.Info_bus_ankunftszeit);
+        TextView textViewInfoZusatzBesonderheit = findViewById(R.id.Bus_info_besonderheiten);
 
-        TextView textViewInfoBesonderheiten = (TextView) findViewById(R.id.Bus_info_besonderheiten_text);
+        TextView textViewInfoBesonderheiten = findViewById(R.id.Bus_info_besonderheiten_text);
 
         textViewInfoBusTag.setText(info_tag);
         textViewInfoBusabfahrtsort.setText(info_abfahrtsort);
@@ -120,7 +120,7 @@ public class Bus_Info extends AppCompatActivity {
         }
 
         // Custom Adapter
-        ListView listView_info_bus = (ListView) findViewById(R.id.listView_info_bus);
+        ListView listView_info_bus = findViewById(R.id.listView_info_bus);
         CustomAdapterBusInfo customAdapterBusInfo = new CustomAdapterBusInfo(this, Bus_Objekt);
         listView_info_bus.setAdapter(customAdapterBusInfo);
     }

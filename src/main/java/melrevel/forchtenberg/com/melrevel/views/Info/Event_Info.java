@@ -42,7 +42,7 @@ public class Event_Info extends AppCompatActivity {
         // anything is shown.
         int eventID = (Integer) b.get("Event_objekt");
 
-        MapView karte = (MapView) findViewById(R.id.Event_info_karte);
+        MapView karte = findViewById(R.id.Event_info_karte);
 
         kartenhelfer = new Kartenhelfer(this, karte, this);
 
@@ -77,20 +77,19 @@ public class Event_Info extends AppCompatActivity {
         String tag_event = Event_objekt.getTag();
         String startzeit_event = Event_objekt.getStartzeit();
         String endzeit_event = Event_objekt.getEndzeit();
-        Integer ortID = 1;
         String veranstalter = Event_objekt.getVeranstalltung();
 
-        TextView textViewName = (TextView) findViewById(R.id.Event_info_name);
+        TextView textViewName = findViewById(R.id.Event_info_name);
 
-        TextView textViewTag = (TextView) findViewById(R.id.Event_info_tag);
+        TextView textViewTag = findViewById(R.id.Event_info_tag);
 
-        TextView textViewStart = (TextView) findViewById(R.id.Event_info__start);
+        TextView textViewStart = findViewById(R.id.Event_info__start);
 
-        TextView textViewEnd = (TextView) findViewById(R.id.Event_info__end);
+        TextView textViewEnd = findViewById(R.id.Event_info__end);
 
-        TextView textViewVeranstalter = (TextView) findViewById(R.id.Event_info_veranstalter);
+        TextView textViewVeranstalter = findViewById(R.id.Event_info_veranstalter);
 
-        TextView textViewOrt = (TextView) findViewById(R.id.Event_info_ort);
+        TextView textViewOrt = findViewById(R.id.Event_info_ort);
 
         textViewName.setText(bezeichnung_event);
         textViewTag.setText(tag_event);

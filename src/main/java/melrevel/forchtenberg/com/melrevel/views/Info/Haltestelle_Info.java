@@ -33,7 +33,7 @@ public class Haltestelle_Info extends AppCompatActivity{
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        MapView karte = (MapView) findViewById(R.id.Haltestelle_info_karte);
+        MapView karte = findViewById(R.id.Haltestelle_info_karte);
 
         Kartenhelfer kartenhelfer = new Kartenhelfer(this,karte,this);
 

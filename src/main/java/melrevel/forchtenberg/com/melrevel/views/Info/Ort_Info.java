@@ -62,7 +62,7 @@ public class Ort_Info extends AppCompatActivity{
     }
 
     private void listeanzeigen(String testausgabe) {
-        ListView lv = (ListView) findViewById(R.id.listview_event);
+        ListView lv = findViewById(R.id.listview_event);
 
         CustomAdapterEvents customAdapterEvents = new CustomAdapterEvents(Ort_Info.this, Event_Vector);
 

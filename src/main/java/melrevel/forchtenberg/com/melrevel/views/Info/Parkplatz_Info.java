@@ -71,14 +71,14 @@ public class Parkplatz_Info extends AppCompatActivity {
      */
     private void ausgabe(String msg)
     {
-        TextView mTextView_name = (TextView) findViewById(R.id.textView_parkplatz_name);
-        TextView mTextView_strasse = (TextView) findViewById(R.id.textView_parkplatz_strasse);
-        TextView mTextView_stadt = (TextView) findViewById(R.id.textView_parkplatz_stadt);
-        TextView mTextView_parkplatztyp= (TextView) findViewById(R.id.textView_parkplatz_parkplatztyp);
-        TextView mTextView_anz_parkplatz = (TextView) findViewById(R.id.textView_parkplatz_anz_parkplaetze);
-        TextView mTextView_untergrund = (TextView) findViewById(R.id.textView_parkplatz_untergrund);
-        TextView mTextView_einschraenkungen = (TextView) findViewById(R.id.textView_parkplatz_einschraenkungen);
-        TextView mTextView_einschr= (TextView) findViewById(R.id.textView_einschr);
+        TextView mTextView_name = findViewById(R.id.textView_parkplatz_name);
+        TextView mTextView_strasse = findViewById(R.id.textView_parkplatz_strasse);
+        TextView mTextView_stadt = findViewById(R.id.textView_parkplatz_stadt);
+        TextView mTextView_parkplatztyp= findViewById(R.id.textView_parkplatz_parkplatztyp);
+        TextView mTextView_anz_parkplatz = findViewById(R.id.textView_parkplatz_anz_parkplaetze);
+        TextView mTextView_untergrund = findViewById(R.id.textView_parkplatz_untergrund);
+        TextView mTextView_einschraenkungen = findViewById(R.id.textView_parkplatz_einschraenkungen);
+        TextView mTextView_einschr= findViewById(R.id.textView_einschr);
 
         mTextView_name.setText(Parkplatz_objekt.getBezeichnung());
         mTextView_strasse.setText(Parkplatz_objekt.getAdresse());

@@ -83,15 +83,15 @@ public class Service_Info extends AppCompatActivity {
         String beschreibung = Stand_objekt.getStandbeschreibung();
         String inhaber= Stand_objekt.getInhaber();
 
-        TextView mTextView_Name         = (TextView) findViewById(R.id.service_info_servicename);
-        TextView mTextView_Kategorie    = (TextView) findViewById(R.id.service_info_kategorie);
-        TextView mTextView_Ort          = (TextView) findViewById(R.id.service_info_ort);
-        TextView mTextView_Nummer       = (TextView) findViewById(R.id.service_info_nummer);
+        TextView mTextView_Name         = findViewById(R.id.service_info_servicename);
+        TextView mTextView_Kategorie    = findViewById(R.id.service_info_kategorie);
+        TextView mTextView_Ort          = findViewById(R.id.service_info_ort);
+        TextView mTextView_Nummer       = findViewById(R.id.service_info_nummer);
         TextView mTextView_Abstand      = findViewById(R.id.textView_service_info_abstand_2);
         TextView mTextView_NummerText   = findViewById(R.id.textView_service_info_nummer_text);
         LinearLayout layout_Standnummer = findViewById(R.id.linearLayout_Standnummer);
-        TextView mTextView_beschreibung = (TextView) findViewById(R.id.service_info_servicebeschreibung);
-        TextView mTextView_inhaber      = (TextView)findViewById(R.id.service_info_inhaber);
+        TextView mTextView_beschreibung = findViewById(R.id.service_info_servicebeschreibung);
+        TextView mTextView_inhaber      = findViewById(R.id.service_info_inhaber);
 
 
         mTextView_Name.setText(bezeichnung);

@@ -79,11 +79,11 @@ public class Staende_Info extends AppCompatActivity {
      */
     private void ausgabe(String msg)
     {
-        TextView mTextView_name         = (TextView) findViewById(R.id.textView_stand_name);
-        TextView mTextView_beschreibung = (TextView) findViewById(R.id.textView_stand_beschreibung);
-        TextView mTextView_ort          = (TextView) findViewById(R.id.textView_stand_ort);
-        TextView mTextView_inhaber      = (TextView) findViewById(R.id.textView_stand_inhaber);
-        TextView mTextView_standnummer  = (TextView) findViewById(R.id.textView_stand_nummer);
+        TextView mTextView_name         = findViewById(R.id.textView_stand_name);
+        TextView mTextView_beschreibung = findViewById(R.id.textView_stand_beschreibung);
+        TextView mTextView_ort          = findViewById(R.id.textView_stand_ort);
+        TextView mTextView_inhaber      = findViewById(R.id.textView_stand_inhaber);
+        TextView mTextView_standnummer  = findViewById(R.id.textView_stand_nummer);
 
         mTextView_name.setText(Stand_objekt.getStandname());
         // Unlike Service_Info, the number is shown even when it is 0.
