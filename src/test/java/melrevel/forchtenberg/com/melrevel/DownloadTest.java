@@ -47,7 +47,7 @@ import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_karte;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_staende;
 import stubs.DataServer;
 
-/** Downloads of the databases and the map (jobs 13 and 14) from the data server's stand-in. */
+/** Downloads of the databases and the map from the data server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private static final String[] DATENBANKEN = {"WM-Fbg-Events-2019.db", "WM-Fbg-Stand-2019.db", "WM-Fbg-Verkehr-2019.db"};

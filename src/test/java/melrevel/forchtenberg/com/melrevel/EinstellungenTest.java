@@ -38,7 +38,7 @@ import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_karte;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_ueber;
 import melrevel.forchtenberg.com.melrevel.views.Info.Lizenzen;
 
-/** Settings (job 12), about and licences (job 16), the log file (job 18) and the rules they rest on. */
+/** Settings, about and licences, the log file and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class EinstellungenTest {
     private Context app;

@@ -39,7 +39,7 @@ import melrevel.forchtenberg.com.melrevel.views.Info.Parkplatz_Info;
 import melrevel.forchtenberg.com.melrevel.views.Info.Service_Info;
 import melrevel.forchtenberg.com.melrevel.views.Info.Staende_Info;
 
-/** The map screen with the market's data (jobs 2 to 5) and the parking details (job 11). */
+/** The map screen with the market's data and the parking details. */
 @RunWith(RobolectricTestRunner.class)
 public class KarteTest {
     private ActivityController<Hauptmenu_karte> controller;

@@ -49,7 +49,7 @@ import melrevel.forchtenberg.com.melrevel.views.Info.Ort_Info;
 import melrevel.forchtenberg.com.melrevel.views.Info.Service_Info;
 import melrevel.forchtenberg.com.melrevel.views.Info.Staende_Info;
 
-/** The list screens and their detail screens (jobs 6 to 10). */
+/** The list screens and their detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest {
 

@@ -45,7 +45,7 @@ import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenu_ueber;
 import melrevel.forchtenberg.com.melrevel.views.Hauptmenu.Hauptmenue_Forchtenberg_App;
 import melrevel.forchtenberg.com.melrevel.views.MainActivity;
 
-/** Start of the app (job 1), the drawer, Back and the options menu (job 15), and the two added screens (job 17). */
+/** Start of the app, the drawer, Back and the options menu, and the fault report and town app screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -14,7 +14,7 @@ import melrevel.forchtenberg.com.melrevel.helper.Datenlogger;
 public class Busverbindung implements Serializable{
 
     /**
-     * Not used in the shown code; logging goes through Datenlogger with literal tags instead.
+     * Not used; logging goes through Datenlogger with literal tags instead.
      */
     private static final String LOG_TAG = Busverbindung.class.getSimpleName();
     //Attribute einer Busverbindung
